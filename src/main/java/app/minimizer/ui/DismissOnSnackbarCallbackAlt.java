@@ -1,0 +1,19 @@
+package app.minimizer.ui;
+
+import com.google.android.material.snackbar.Snackbar;
+
+/**
+ * Same as DismissOnSnackbarCallback: closes the owner's controller when the snackbar is dismissed.
+ */
+public class DismissOnSnackbarCallbackAlt extends Snackbar.Callback {
+    public final PlaylistErrorListener2 owner;
+
+    public DismissOnSnackbarCallbackAlt(PlaylistErrorListener2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onDismissed(Snackbar snackbar, int event) {
+        owner.controller.dismiss();
+    }
+}

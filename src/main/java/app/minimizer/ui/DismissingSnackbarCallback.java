@@ -1,0 +1,18 @@
+package app.minimizer.ui;
+
+import com.google.android.material.snackbar.Snackbar;
+
+// Dismisses the holder's dialog when the Snackbar is dismissed
+public class DismissingSnackbarCallback extends Snackbar.Callback {
+
+    public final DialogHolder holder;
+
+    public DismissingSnackbarCallback(DialogHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onDismissed(Snackbar snackbar, int event) {
+        holder.dialog.dismiss();
+    }
+}

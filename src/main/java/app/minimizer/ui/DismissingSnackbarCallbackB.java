@@ -1,0 +1,17 @@
+package app.minimizer.ui;
+
+import com.google.android.material.snackbar.Snackbar;
+
+public class DismissingSnackbarCallbackB extends Snackbar.Callback {
+
+    public final DialogHolder holder;
+
+    public DismissingSnackbarCallbackB(DialogHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onDismissed(Snackbar snackbar, int event) {
+        holder.dialog.dismiss();
+    }
+}

@@ -1,0 +1,42 @@
+package app.minimizer.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
+
+/**
+ * Listener for the first-run help overlay. Both close callbacks reset the same state, so the help
+ * is shown only once.
+ */
+public class FrunHelpListener implements d.e.a.d_2.b_2 {
+   public final Minimize_Activity activity;
+
+   public FrunHelpListener(Minimize_Activity main) {
+      activity = main;
+   }
+
+   @Override
+   public void b() {
+      // The visibility flag, nav view state and stored preference are reset here and again in a(),
+      // so both copies must stay in step.
+      activity.isFrunHelpShown = false;
+      Minimize_Activity.navigationView.setVisibility(View.GONE);
+      Minimize_Activity.navigationView.setAlpha(1f);
+      // With this stored as false, the help is not offered again on later launches.
+      activity.getSharedPreferences("shouldShowFrunHelp", Context.MODE_PRIVATE).edit().putBoolean("showFrunHelp", false).apply();
+   }
+
+   @Override
+   public void a(d.e.a.c_2 dialog) {
+      activity.isFrunHelpShown = false;
+      Minimize_Activity.navigationView.setVisibility(View.GONE);
+      Minimize_Activity.navigationView.setAlpha(1f);
+      activity.getSharedPreferences("shouldShowFrunHelp", Context.MODE_PRIVATE).edit().putBoolean("showFrunHelp", false).apply();
+   }
+
+   @Override
+   public void c(d.e.a.c_2 dialog, boolean fullyOpened) {
+
+   }
+}

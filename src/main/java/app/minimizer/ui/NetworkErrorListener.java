@@ -1,0 +1,31 @@
+package app.minimizer.ui;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import d.b.c.p.a_2;
+import d.b.c.t;
+
+/**
+ * An error listener class for displaying error messages to the user.
+ */
+public class NetworkErrorListener implements a_2 {
+    /**
+     * The snackbar shows the error text, and the playlist dialog closes when the snackbar is
+     * dismissed.
+     */
+    public final PlaylistDialog dialog;
+
+    public NetworkErrorListener(PlaylistDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(t error) {
+        Snackbar.make(dialog.playlistGrid, dialog.activity.getString(2131689479) + error.toString(), Snackbar.LENGTH_LONG).addCallback(new Snackbar.Callback() {
+            @Override
+            public void onDismissed(Snackbar snackbar, int event) {
+                dialog.dismiss();
+            }
+        }).show();
+    }
+}

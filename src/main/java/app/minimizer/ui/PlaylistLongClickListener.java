@@ -1,0 +1,65 @@
+package app.minimizer.ui;
+
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.view.View;
+
+import com.valnerel.vlasis.youtubeminimizerclassic.R;
+
+public class PlaylistLongClickListener implements View.OnLongClickListener {
+
+    public final PlaylistDialog owner;
+    public final String playlistId;
+
+    public PlaylistLongClickListener(PlaylistDialog o, String p) {
+        this.owner = o;
+        this.playlistId = p;
+    }
+
+    /**
+     * Opens an edit dialog whose theme follows the stored dark setting and the platform version,
+     * Device Default from Lollipop MR1 on, Holo before.
+     */
+    @Override
+    public boolean onLongClick(View view) {
+        PlaylistDialog self = owner;
+        String playlistIDfinal = playlistId;
+        SharedPreferences settings = self.activity.getSharedPreferences("checkIfDark", 0);
+        boolean isDark = settings.getBoolean("IsDarkThemeActive", false);
+        // Each branch wires its own listener pair, so a change to button behaviour must be made in
+        // all four.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
+            if (isDark) {
+                new b.b.a.j_2.a_2(self.activity, android.R.style.Theme_DeviceDefault_Dialog_Alert)
+                        .setTitle(self.activity.getString(R.string.playlist_edit))
+                                .setPositiveButton(self.activity.getString(R.string.playlist_ordering), new ConfirmDialogListener(self, playlistIDfinal))
+                                .setNegativeButton(self.activity.getString(R.string.cancel), new DismissDialogListener2(self, playlistIDfinal))
+                                .setIcon(R.drawable.ic_edit_white).create().show();
+            } else {
+               new b.b.a.j_2.a_2(self.activity, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert)
+                                .setTitle(self.activity.getString(R.string.playlist_edit))
+                                .setPositiveButton(self.activity.getString(R.string.playlist_ordering), new ErrorDialogClickListener(self, playlistIDfinal))
+                                .setNegativeButton(self.activity.getString(R.string.cancel), new ShowDialogClickListener(self, playlistIDfinal))
+                                .setIcon(R.drawable.ic_edit)
+                                .create()
+                                .show();
+            }
+        } else if (isDark) {
+            new b.b.a.j_2.a_2(self.activity, android.R.style.Theme_Holo_Dialog)
+                    .setTitle(self.activity.getString(R.string.playlist_edit))
+                    .setPositiveButton(self.activity.getString(R.string.playlist_ordering), new PlaylistNameErrorDialogListener(self, playlistIDfinal))
+                    .setNegativeButton(self.activity.getString(R.string.cancel), new ConfirmActionClickListener(self, playlistIDfinal))
+                    .setIcon(R.drawable.ic_edit_white).create().show();
+
+        } else {
+            new b.b.a.j_2.a_2(self.activity, android.R.style.Theme_Holo_Light_Dialog)
+                    .setTitle(self.activity.getString(R.string.playlist_edit))
+                    .setPositiveButton(self.activity.getString(R.string.playlist_ordering), new PlaylistDialogClickListener(self, playlistIDfinal))
+                    .setNegativeButton(self.activity.getString(R.string.cancel), new PlaylistCreateRetryListener(self, playlistIDfinal))
+                    .setIcon(R.drawable.ic_edit).create().show();
+        }
+        // Returning false leaves the event unconsumed, so a normal click may still follow the long
+        // press.
+        return false;
+    }
+}

@@ -1,0 +1,40 @@
+package app.minimizer.ui;
+
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
+
+/**
+ * Stops the rating counter, then opens a store link, trying a second link when no app can handle
+ * the first.
+ */
+public class RateAppClickListener3 implements DialogInterface.OnClickListener {
+    public final Minimize_Activity activity;
+
+    public RateAppClickListener3(Minimize_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        //User is redirected to the store page, falling back to a second link if the first cannot be opened
+        d.b.b.a.a_2.H(activity, "shouldICountforRating", 0, "isItGoodtoCountforRate", false);
+        try {
+            Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(2131689663)));
+            // NEW_TASK is needed because the application context, not the activity, starts the
+            // intent.
+            goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.getApplication().startActivity(goToMarket);
+        } catch (ActivityNotFoundException e5) {
+            // If this second link also has no handler, the exception escapes and the dialog stays
+            // open.
+            Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(2131689664)));
+            goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.getApplication().startActivity(goToMarket);
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,36 @@
+package app.minimizer.ui;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import b.w.x;
+
+/**
+ * When the undo snackbar goes away, sends the server request that deletes the removed video,
+ * unless loading was set.
+ */
+public class RemoveVideoSnackbarCallback extends Snackbar.Callback{
+
+    public final RemovedItemsAdapter target;
+
+    public RemoveVideoSnackbarCallback(RemovedItemsAdapter target){
+        this.target = target;
+    }
+
+    @Override
+    public void onDismissed(Snackbar snackbar, int event) {
+        // If loading is set, the delete is skipped this once and the flag is cleared for the next
+        // dismissal.
+        if (!target.loading) {
+            String url = target.lastUrl;
+            //send delete command to server
+            VideoIdRequest videoIdRequest = new VideoIdRequest(target, 1, "https://www.app-backend.example/YOUR_PATH_TOKEN_playlists/remove_video.php", new SnackbarHolder(target), new RemoveVideoErrorListener(target), url);
+            x.J(target.context).a(videoIdRequest);
+        } else {
+            target.loading = false;
+        }
+    }
+    
+    @Override
+    public void onShown(Snackbar snackbar) {
+    }
+}

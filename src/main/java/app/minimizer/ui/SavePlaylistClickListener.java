@@ -1,0 +1,29 @@
+package app.minimizer.ui;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+/**
+ * Creates a playlist with the typed name for the stored user; blank or whitespace-only input just
+ * closes the dialog.
+ */
+public class SavePlaylistClickListener implements DialogInterface.OnClickListener {
+    public final PlaylistDialog host;
+
+    public final EditText input;
+
+    public SavePlaylistClickListener(PlaylistDialog host, EditText input) {
+        this.host = host;
+        this.input = input;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (input.getText().toString().trim().length() == 0) {
+            dialog.dismiss();
+        } else {
+            // The name is sent untrimmed; only the emptiness check uses the trimmed text.
+            this.host.createPlaylist(this.host.userId, input.getText().toString());
+        }
+    }
+}

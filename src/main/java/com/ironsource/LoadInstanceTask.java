@@ -1,0 +1,40 @@
+package com.ironsource;
+
+import java.util.Map;
+
+public final class LoadInstanceTask implements Runnable {
+    public final u7 manager;
+    public final s7 instance;
+    public final Map extras;
+
+    public LoadInstanceTask(u7 controller, s7 instance, Map extras) {
+        this.manager = controller;
+        this.instance = instance;
+        this.extras = extras;
+    }
+
+    @Override
+    public void run() {
+        h6.e type;
+        if (instance.g()) {
+            type = h6.e.Banner;
+        } else {
+            type = h6.e.Interstitial;
+        }
+        j3 request = this.manager.try_.a(type, this.instance);
+        j6 event = new j6();
+        event.a("isbiddinginstance", Boolean.valueOf(this.instance.h())).a("isoneflow", Boolean.valueOf(this.instance.j())).a("demandsourcename", this.instance.e()).a("producttype", b8.a(instance)).a("custom_c", Long.valueOf(j.a.b(this.instance.d())));
+        o6.a(gb.h, event.a());
+        h6.e type2 = h6.e.Banner;
+        Map map = this.extras;
+        if (type == type2) {
+            u7 controller = this.manager;
+            controller.do__2.a(controller.for_, controller.new_, request, (x2) controller);
+            this.manager.do__2.a(request, map, (x2) this.manager);
+        } else {
+            u7 controller = this.manager;
+            controller.do__2.a(controller.for_, controller.new_, request, (y2) controller);
+            this.manager.do__2.b(request, map, this.manager);
+        }
+    }
+}

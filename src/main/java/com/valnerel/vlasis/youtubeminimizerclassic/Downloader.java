@@ -1,0 +1,242 @@
+package com.valnerel.vlasis.youtubeminimizerclassic;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import b.i.a.g_2;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.util.Date;
+
+import javax.net.ssl.HttpsURLConnection;
+
+/**
+ * Streams one video over HTTPS into shared storage, posts throttled progress to the main thread,
+ * then either hands off to the audio step, posts a completion notice, or removes the file when
+ * playback was paused.
+ */
+public final class Downloader implements Runnable {
+
+    public final String url;
+    public final long[] elapsedHolder;
+    public final g_2 builder;
+    public final NotificationManager notificationManager;
+    public final long[] startTimeHolder;
+
+    public Downloader(String url, long[] holder, g_2 builder, NotificationManager notificationManager, long[] holder2) {
+        this.url = url;
+        this.elapsedHolder = holder;
+        this.builder = builder;
+        this.notificationManager = notificationManager;
+        this.startTimeHolder = holder2;
+    }
+
+    public void run() {
+        Handler mainHandler;
+        HttpsURLConnection connection = null;
+        InputStream in = null;
+        OutputStream outputStream = null;
+        ContentResolver resolver;
+        Uri fileUri;
+        File dest;
+        try {
+            URL ur = new URL(this.url);
+            connection = (HttpsURLConnection) ur.openConnection();
+            connection.connect();
+            // Any status other than 200 writes nothing but still falls through to the finally
+            // block, so it is handled the same as a finished download.
+            if (connection.getResponseCode() == 200) {
+                int lengthOfFile = connection.getContentLength();
+                long total = 0;
+
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    in = new BufferedInputStream(connection.getInputStream());
+                    resolver = Minimize_Service.serviceRef.get().getContentResolver();
+                    // From Android Q the file goes through MediaStore, so no directory is created
+                    // here; the insert returns the row to write into.
+                    fileUri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Minimize_Service.videoContentValues(Minimize_Service.serviceRef.get()));
+                    outputStream = resolver.openOutputStream(fileUri);
+                    Minimize_Service.sourceLabel = Minimize_Service.videoFolder(Minimize_Service.serviceRef.get()).getAbsolutePath() + "/" + Minimize_Service.videoFileName;
+                }
+                else {
+                    in = new BufferedInputStream(connection.getInputStream());
+                    dest = Minimize_Service.videoFolder(Minimize_Service.serviceRef.get());
+                    // Before Q the folder is created by hand; a failed mkdirs surfaces as an
+                    // exception from the FileOutputStream and ends in the same handling.
+                    if (!dest.exists() || !dest.isDirectory()) {
+                        dest.mkdirs();
+                    }
+                    File dest_video = new File(dest.getAbsolutePath() + "/" + Minimize_Service.videoFileName);
+                    FileOutputStream f_out = new FileOutputStream(dest_video);
+                    outputStream = new BufferedOutputStream(f_out);
+                    Minimize_Service.sourceLabel = dest.getAbsolutePath() + "/" + Minimize_Service.videoFileName;
+                }
+                byte data[] = new byte[8192];
+                long count;
+                while ((count = in.read(data)) != -1) {
+                    total += count;
+
+                    // A zero or negative content length (length not reported) skips progress
+                    // posting entirely, since no percentage can be formed; the bytes are still
+                    // written.
+                    if (lengthOfFile > 0) {
+                        // Progress is posted only once more than 500 ms have passed since the
+                        // start time; until then each chunk just refreshes the elapsed value, so
+                        // early chunks post nothing.
+                        if (this.elapsedHolder[0] > 500) {
+                            mainHandler = new Handler(Looper.getMainLooper());
+
+                            long finalTotal_ = total;
+
+                            int finalLengthOfFile = lengthOfFile;
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                                mainHandler.post(new VideoProgressUpdate(this, finalTotal_, finalLengthOfFile));
+                            }
+                            else {
+                                mainHandler.post(new FileProgressUpdate(this, finalTotal_, finalLengthOfFile));
+                            }
+                        }
+                        else {
+                            this.elapsedHolder[0] = (new Date()).getTime() - this.startTimeHolder[0];
+                        }
+                    }
+                    // Only count bytes are valid in the buffer; the last read is usually shorter
+                    // than 8192, so writing the whole array would append stale bytes.
+                    outputStream.write(data, 0, (int) count);
+                }
+            }
+        }
+        catch (Exception e) {
+            // a failed or rejected download ends with the same handling as a finished one
+        }
+        finally {
+            // Output is closed first so buffered bytes reach the file before anything below reads
+            // or deletes it.
+            try {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException ignored) {
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
+            // The paused flag decides the outcome even after a complete download: when set, the
+            // file is deleted instead of kept.
+            if (!Minimize_Service.isPlaybackPaused) {
+                // With an audio URL present the video is only one part, so the bar shows an
+                // indeterminate state while the next step runs.
+                if (Minimize_Service.audioFileUrl != null) {
+                    builder.g(100, 100, true);
+                    // Every branch reuses id 1326, so each notice replaces the progress
+                    // notification rather than adding another.
+                    notificationManager.notify(1326, builder.a());
+                    Minimize_Service.downloadVideoFile(Minimize_Service.outputLabel, Minimize_Service.sourceLabel);
+                }
+                else {
+
+                    NotificationManager notificationManager = (NotificationManager) Minimize_Service.serviceRef.get().getSystemService(Context.NOTIFICATION_SERVICE);
+
+                    //post notification for video download completed
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        String channel_name = Minimize_Service.serviceRef.get().getString(R.string.video_download_channel_name);
+
+                        // Creating a channel with an existing id does not duplicate it, so running
+                        // this on every download does not add channels.
+                        NotificationChannel channel = new NotificationChannel("ytm_video_download_complete", channel_name, NotificationManager.IMPORTANCE_HIGH);
+                        String description = Minimize_Service.serviceRef.get().getString(R.string.video_download_notification_channel_description);
+                        channel.setDescription(description);
+
+                        channel.enableVibration(true);
+                        channel.setVibrationPattern(new long[]{0, 300, 50, 300, 50, 300});
+                        channel.enableLights(true);
+                        channel.setLightColor(Color.CYAN);
+                        channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+
+                        notificationManager.createNotificationChannel(channel);
+
+                        g_2 builder = new g_2(Minimize_Service.serviceRef.get().getApplicationContext(), "ytm_video_download_complete");
+
+                        builder.e(2, false);
+                        builder.e(8, false);
+
+                        builder.v.icon = R.drawable.ic_stat_download;
+
+                        builder.d(Minimize_Service.serviceRef.get().getString(R.string.video_download_complete));
+                        builder.c(Minimize_Service.videoTitle);
+                        builder.f = Minimize_Service.serviceRef.get().showDownloadsIntent;
+                        builder.g(100, 100, false);
+                        notificationManager.notify(1326, builder.a());
+                    }
+                    else {
+                        g_2 builder = new g_2(Minimize_Service.serviceRef.get().getApplicationContext(), "ytm_video_download_complete");
+
+                        builder.e(2, false);
+                        builder.e(8, false);
+
+                        builder.p = 1;
+                        builder.g = 2;
+                        builder.f(Color.CYAN, 500, 500);
+                        Notification notificationBuilder = builder.v;
+                        notificationBuilder.vibrate = new long[]{0, 300, 50, 300, 50, 300};
+
+                        builder.v.icon = R.drawable.ic_stat_download;
+
+                        builder.d(Minimize_Service.serviceRef.get().getString(R.string.video_download_complete));
+                        builder.c(Minimize_Service.videoTitle);
+                        builder.f = Minimize_Service.serviceRef.get().showDownloadsIntent;
+                        builder.g(100, 100, false);
+                        notificationManager.notify(1326, builder.a());
+                    }
+
+                    Intent intent = new Intent("video_snackbar_post");
+                    Bundle bundle = new Bundle();
+                    bundle.putString("videoTitle", Minimize_Service.videoTitle);
+                    bundle.putInt("downloadProgress", 100);
+                    bundle.putString("snackbarStatus", "finish");
+                    intent.putExtras(bundle);
+                    Minimize_Service.serviceRef.get().sendBroadcast(intent);
+                    // Clearing the flag here lets a new download be requested only after the
+                    // completion notice and broadcast have gone out.
+                    Minimize_Service.downloadRequested = false;
+
+                }
+            }
+            else {
+                // remove the downloaded file and its notification
+                String filePath = Minimize_Service.videoFolder(Minimize_Service.serviceRef.get()).getAbsolutePath() + "/" + Minimize_Service.videoFileName;
+
+                File FiletoDelete = new File(filePath);
+                //noinspection ResultOfMethodCallIgnored
+                FiletoDelete.delete();
+
+                NotificationManager notificationManager = (NotificationManager) Minimize_Service.serviceRef.get().getSystemService(Context.NOTIFICATION_SERVICE);
+                notificationManager.cancel(1326);
+                // The flag is reset so the next download is not discarded as well.
+                Minimize_Service.isPlaybackPaused = false;
+            }
+        }
+
+    }
+}
