@@ -1,11 +1,11 @@
 package com.valnerel.vlasis.youtubeminimizerclassic;
 
-import b.s.f_2;
+import androidx.multidex.MultiDexApplication;
 
 /**
  * Application subclass that keeps a static reference to itself.
  */
-public class YouTube_Minimizer extends f_2 {
+public class YouTube_Minimizer extends MultiDexApplication {
 
     public static YouTube_Minimizer instance;
 
