@@ -16,4 +16,13 @@ public class YouTube_Minimizer extends MultiDexApplication {
 
         super.onCreate();
     }
+
+    /**
+     * The URL whose request is to be made: where the system property minimizer.server names a
+     * scheme and host (such as http://localhost:8080), they replace those of the URL.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("minimizer.server");
+        return server == null || url == null ? url : url.replaceFirst("^[A-Za-z]+://[^/]+", server);
+    }
 }
