@@ -2,11 +2,12 @@ package app.minimizer.ui;
 
 import com.valnerel.vlasis.youtubeminimizerclassic.R;
 import com.google.android.material.snackbar.Snackbar;
+import com.android.volley.Response;
 
 /**
  * Maps the server's plain-text reply to a snackbar on the playlist grid.
  */
-public class AddVideoResponseListener implements d.b.c.p.b_2 {
+public class AddVideoResponseListener implements Response.Listener<String> {
     public final PlaylistDialog owner;
 
     public AddVideoResponseListener(PlaylistDialog owner) {
@@ -14,7 +15,7 @@ public class AddVideoResponseListener implements d.b.c.p.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(String result) {
         String response = (String) result;
         // Matching is exact; any other reply shows nothing and leaves the dialog open, and a null
         // result throws.

@@ -19,7 +19,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
 
-import b.i.a.g_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Remuxes a downloaded file into a fresh MP4 container, optionally tagging it, and then always
@@ -82,32 +82,32 @@ public final class AudioDownloadTask implements Runnable {
                 mChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                 notificationManager.createNotificationChannel(mChannel);
                 //A notification is pushed with 100% progress when the download is complete
-                g_2 downloadCompleteNotification = new g_2(Minimize_Service.serviceRef.get().getApplicationContext(), CHANNEL_ID);
-                downloadCompleteNotification.e(2, false);
-                downloadCompleteNotification.e(8, false);
-                downloadCompleteNotification.v.icon = 2131165417;
-                downloadCompleteNotification.d(Minimize_Service.serviceRef.get().getString(2131689600));
-                downloadCompleteNotification.c(Minimize_Service.videoTitle);
-                downloadCompleteNotification.f = Minimize_Service.serviceRef.get().showDownloadsIntent;
+                NotificationCompat.Builder downloadCompleteNotification = new NotificationCompat.Builder(Minimize_Service.serviceRef.get().getApplicationContext(), CHANNEL_ID);
+                downloadCompleteNotification.setOngoing(false);
+                downloadCompleteNotification.setOnlyAlertOnce(false);
+                downloadCompleteNotification.setSmallIcon(2131165417);
+                downloadCompleteNotification.setContentTitle(Minimize_Service.serviceRef.get().getString(2131689600));
+                downloadCompleteNotification.setContentText(Minimize_Service.videoTitle);
+                downloadCompleteNotification.setContentIntent(Minimize_Service.serviceRef.get().showDownloadsIntent);
                 // Progress 100 of 100 shows a full bar, so the notification reads as finished.
-                downloadCompleteNotification.g(100, 100, false);
+                downloadCompleteNotification.setProgress(100, 100, false);
                 // A fixed id of 1326 means each completion replaces the previous notification
                 // instead of stacking.
-                notificationManager.notify(1326, downloadCompleteNotification.a());
+                notificationManager.notify(1326, downloadCompleteNotification.build());
             } else {
-                g_2 downloadCompleteNotification = new g_2(Minimize_Service.serviceRef.get().getApplicationContext(), CHANNEL_ID);
-                downloadCompleteNotification.e(2, false);
-                downloadCompleteNotification.e(8, false);
-                downloadCompleteNotification.p = 1;
-                downloadCompleteNotification.g = 2;
-                downloadCompleteNotification.f(-16711681, 500, 500);
-                downloadCompleteNotification.v.vibrate = new long[]{0, 300, 50, 300, 50, 300};
-                downloadCompleteNotification.v.icon = 2131165417;
-                downloadCompleteNotification.d(Minimize_Service.serviceRef.get().getString(2131689600));
-                downloadCompleteNotification.c(Minimize_Service.videoTitle);
-                downloadCompleteNotification.f = Minimize_Service.serviceRef.get().showDownloadsIntent;
-                downloadCompleteNotification.g(100, 100, false);
-                notificationManager.notify(1326, downloadCompleteNotification.a());
+                NotificationCompat.Builder downloadCompleteNotification = new NotificationCompat.Builder(Minimize_Service.serviceRef.get().getApplicationContext(), CHANNEL_ID);
+                downloadCompleteNotification.setOngoing(false);
+                downloadCompleteNotification.setOnlyAlertOnce(false);
+                downloadCompleteNotification.setVisibility(1);
+                downloadCompleteNotification.setPriority(2);
+                downloadCompleteNotification.setLights(-16711681, 500, 500);
+                downloadCompleteNotification.setVibrate(new long[]{0, 300, 50, 300, 50, 300});
+                downloadCompleteNotification.setSmallIcon(2131165417);
+                downloadCompleteNotification.setContentTitle(Minimize_Service.serviceRef.get().getString(2131689600));
+                downloadCompleteNotification.setContentText(Minimize_Service.videoTitle);
+                downloadCompleteNotification.setContentIntent(Minimize_Service.serviceRef.get().showDownloadsIntent);
+                downloadCompleteNotification.setProgress(100, 100, false);
+                notificationManager.notify(1326, downloadCompleteNotification.build());
             }
             //Report the finished download to the listening UI
             Intent broadcastIntent = new Intent("video_snackbar_post");

@@ -18,7 +18,7 @@ public class ClosePlaylistViewListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      Minimize_Service.isPlaylistRequested = false;
+      Minimize_Service.playlistModeActive = false;
       Minimize_Activity.slidingLayer.setVisibility(View.GONE);
       activity.playlistView.setVisibility(View.INVISIBLE);
       activity.constraintLayout.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package app.minimizer.ui;
 import android.content.DialogInterface;
 
 /**
- * Forwards the click to the playlist dialog's confirm action together with the stored URL.
+ * Forwards the click to the playlist dialog's delete action together with the stored URL.
  */
 public class ConfirmActionClickListener implements DialogInterface.OnClickListener {
     public final PlaylistDialog dialog;
@@ -16,6 +16,6 @@ public class ConfirmActionClickListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PlaylistDialog.confirmAction(this.dialog, url);
+        PlaylistDialog.deletePlaylist(this.dialog, url);
     }
 }

@@ -3,12 +3,12 @@ package app.minimizer.ui;
 import com.valnerel.vlasis.youtubeminimizerclassic.R;
 import com.google.android.material.snackbar.Snackbar;
 
-import d.b.c.p.b_2;
+import com.android.volley.Response;
 
 /**
  * Handles the server's plain-text reply to a delete request.
  */
-public class DeletePlaylistResponseListener implements b_2 {
+public class DeletePlaylistResponseListener implements Response.Listener<String> {
 
 
     public final PlaylistDialog dialog;
@@ -18,7 +18,7 @@ public class DeletePlaylistResponseListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
 
         // Matching is on exact reply strings; any other text, including a changed wording on the
         // server, falls through and does nothing.
@@ -31,11 +31,11 @@ public class DeletePlaylistResponseListener implements b_2 {
                 break;
 
             case "Can't delete this playlist at the moment":
-                Snackbar.make(dialog.playlistGrid, dialog.activity.getString(R.string.delete_playlist_failed), Snackbar.LENGTH_LONG).addCallback(new DeleteFailedSnackbarCallback(this)).show();
+                Snackbar.make(dialog.playlistGrid, dialog.activity.getString(R.string.delete_playlist_failed), Snackbar.LENGTH_LONG).addCallback(new DismissingSnackbarCallback(this)).show();
                 break;
 
             case "Server connection failed":
-                Snackbar.make(dialog.playlistGrid, dialog.activity.getString(R.string.server_connection_failed), Snackbar.LENGTH_LONG).addCallback(new ServerConnectionSnackbarCallback(this)).show();
+                Snackbar.make(dialog.playlistGrid, dialog.activity.getString(R.string.server_connection_failed), Snackbar.LENGTH_LONG).addCallback(new DismissingSnackbarCallbackB(this)).show();
                 break;
 
         }

@@ -8,7 +8,7 @@ import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
 import com.valnerel.vlasis.youtubeminimizerclassic.R;
 import com.google.android.material.snackbar.Snackbar;
 
-import d.b.b.a.a_2;
+import app.minimizer.util.DialogHelper;
 
 /**
  * Dialog button that turns off the dim-mode explanation and clears and unchecks the dim-mode menu
@@ -29,10 +29,10 @@ public class DimExplanationClickListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which) {
         // Stops this explanation from being shown again.
         preferences.edit().putBoolean("showDimExpl",false).apply();
-        a_2.C(activity,R.string.no_worries,activity.rootView,Snackbar.LENGTH_LONG,"Action",null);
-        a_2.H(activity,"shouldIEnableDimmingMode",Context.MODE_PRIVATE,"isItGoodtoEnableDimmingMode",false);
+        DialogHelper.showSnackbar(activity,R.string.no_worries,activity.rootView,Snackbar.LENGTH_LONG,"Action",null);
+        DialogHelper.saveBooleanPref(activity,"shouldIEnableDimmingMode",Context.MODE_PRIVATE,"isItGoodtoEnableDimmingMode",false);
         // setCheckable(false) also removes the check mark, so the item no longer looks like an
         // active toggle.
-        Minimize_Activity.navigationView.getMenu().findItem(R.id.dim_mode).setCheckable(false).setChecked(false);
+        Minimize_Activity.navigationView.getMenu().findItem(R.id.nav_dim).setCheckable(false).setChecked(false);
     }
 }

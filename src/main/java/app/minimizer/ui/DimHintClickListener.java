@@ -3,6 +3,8 @@ package app.minimizer.ui;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
 
 /** Stops showing the dimming explanation, restarts the timer and closes the dialog. */
@@ -10,9 +12,9 @@ public class DimHintClickListener implements DialogInterface.OnClickListener {
 
     public final Minimize_Activity activity;
     public final SharedPreferences preferences;
-    public final b.b.a.j_2 dialog;
+    public final AlertDialog dialog;
 
-    public DimHintClickListener(Minimize_Activity a, SharedPreferences p, b.b.a.j_2 d) {
+    public DimHintClickListener(Minimize_Activity a, SharedPreferences p, AlertDialog d) {
         this.activity = a;
         this.preferences = p;
         this.dialog = d;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
 
-import b.b.a.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Handles confirming dimming: marks the explanation as seen, starts the countdown and closes the
@@ -15,11 +15,11 @@ public class DimModeConfirmListener implements DialogInterface.OnClickListener {
 
     public final Minimize_Activity activity;
     public final SharedPreferences preferences;
-    public final j_2 dialog;
+    public final AlertDialog dialog;
 
     public DimModeConfirmListener(Minimize_Activity activity,
                                   SharedPreferences preferences,
-                                  j_2 dialog) {
+                                  AlertDialog dialog) {
         this.activity = activity;
         this.preferences = preferences;
         this.dialog = dialog;

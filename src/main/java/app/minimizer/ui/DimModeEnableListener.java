@@ -30,11 +30,11 @@ public class DimModeEnableListener implements DialogInterface.OnClickListener {
                 activity.rootView, 0, "Action", null);
 
         // Stored preference disables dimming mode.
-        DialogHelper.savePreference(activity, "shouldIEnableDimmingMode",
+        DialogHelper.saveBooleanPref(activity, "shouldIEnableDimmingMode",
                 0, "isItGoodtoEnableDimmingMode", false);
 
         // Uncheck the menu entry
-        Minimize_Activity.navigationView.getMenu().findItem(R.id.menu_brightness_mode)
+        Minimize_Activity.navigationView.getMenu().findItem(R.id.nav_dim)
                 .setCheckable(false).setChecked(false);
     }
 }

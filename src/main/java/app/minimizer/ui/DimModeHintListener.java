@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
 
-import b.b.a.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Clicking marks the dim explanation as seen, starts the activity's countdown and closes the held
@@ -15,11 +15,11 @@ public class DimModeHintListener implements DialogInterface.OnClickListener {
 
     public final Minimize_Activity activity;
     public final SharedPreferences preferences;
-    public final j_2 dialog;
+    public final AlertDialog dialog;
 
     public DimModeHintListener(Minimize_Activity activity,
                                SharedPreferences preferences,
-                               j_2 dialog) {
+                               AlertDialog dialog) {
         this.activity = activity;
         this.preferences = preferences;
         this.dialog = dialog;

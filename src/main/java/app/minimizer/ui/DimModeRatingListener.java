@@ -7,7 +7,7 @@ import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
 import com.valnerel.vlasis.youtubeminimizerclassic.R;
 import com.google.android.material.snackbar.Snackbar;
 
-import app.shared.util.DialogHelper;
+import app.minimizer.util.DialogHelper;
 
 /**
  * Declining hides the dim explanation, shows a snackbar, saves dimming as not advised and unchecks
@@ -32,10 +32,10 @@ public class DimModeRatingListener implements DialogInterface.OnClickListener {
         DialogHelper.showSnackbar(activity, 2131689592, activity.rootView,
                 Snackbar.LENGTH_LONG,
                 "Action", null);
-        DialogHelper.savePreference(activity, "shouldIEnableDimmingMode", 0,
+        DialogHelper.saveBooleanPref(activity, "shouldIEnableDimmingMode", 0,
                 "isItGoodtoEnableDimmingMode", false);
         // setCheckable(false) also stops the item from showing a check mark later.
-        Minimize_Activity.navigationView.getMenu().findItem(R.id.settings_dimMode)
+        Minimize_Activity.navigationView.getMenu().findItem(R.id.nav_dim)
                 .setCheckable(false)
                 .setChecked(false);
     }

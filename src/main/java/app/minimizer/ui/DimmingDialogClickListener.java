@@ -31,6 +31,6 @@ public class DimmingDialogClickListener implements DialogInterface.OnClickListen
         Snackbar.make(activity.rootView, activity.getString(R.string.dim_explanation), Snackbar.LENGTH_LONG).setAction("Action", null).show();
         activity.getSharedPreferences("shouldIEnableDimmingMode", 0).edit().putBoolean("isItGoodtoEnableDimmingMode", false).apply();
         // Making the item non-checkable also keeps the user from ticking it again from the menu.
-        Minimize_Activity.navigationView.getMenu().findItem(R.id.nav_dimming_mode).setCheckable(false).setChecked(false);
+        Minimize_Activity.navigationView.getMenu().findItem(R.id.nav_dim).setCheckable(false).setChecked(false);
     }
 }

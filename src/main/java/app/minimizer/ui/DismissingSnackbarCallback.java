@@ -5,9 +5,9 @@ import com.google.android.material.snackbar.Snackbar;
 // Dismisses the holder's dialog when the Snackbar is dismissed
 public class DismissingSnackbarCallback extends Snackbar.Callback {
 
-    public final DialogHolder holder;
+    public final DeletePlaylistResponseListener holder;
 
-    public DismissingSnackbarCallback(DialogHolder holder) {
+    public DismissingSnackbarCallback(DeletePlaylistResponseListener holder) {
         this.holder = holder;
     }
 

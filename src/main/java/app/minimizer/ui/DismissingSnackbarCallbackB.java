@@ -4,9 +4,9 @@ import com.google.android.material.snackbar.Snackbar;
 
 public class DismissingSnackbarCallbackB extends Snackbar.Callback {
 
-    public final DialogHolder holder;
+    public final DeletePlaylistResponseListener holder;
 
-    public DismissingSnackbarCallbackB(DialogHolder holder) {
+    public DismissingSnackbarCallbackB(DeletePlaylistResponseListener holder) {
         this.holder = holder;
     }
 

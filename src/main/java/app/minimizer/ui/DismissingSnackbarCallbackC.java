@@ -4,9 +4,9 @@ import com.google.android.material.snackbar.Snackbar;
 
 public class DismissingSnackbarCallbackC extends Snackbar.Callback {
 
-    public final DialogHolder holder;
+    public final DeletePlaylistResponseListener holder;
 
-    public DismissingSnackbarCallbackC(DialogHolder holder) {
+    public DismissingSnackbarCallbackC(DeletePlaylistResponseListener holder) {
         this.holder = holder;
     }
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
 
-import b.b.a.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * "Don't show again" button for the dim hint: saves the choice, then starts the timer the hint was
@@ -15,8 +15,8 @@ public class DontShowDimHintListener implements DialogInterface.OnClickListener{
 
     public final Minimize_Activity activity;
     public final SharedPreferences prefs;
-    public final j_2 dialog;
-    public DontShowDimHintListener(Minimize_Activity a, SharedPreferences sharedPreferences, j_2 dialog){
+    public final AlertDialog dialog;
+    public DontShowDimHintListener(Minimize_Activity a, SharedPreferences sharedPreferences, AlertDialog dialog){
 
         activity = a;
         prefs = sharedPreferences;

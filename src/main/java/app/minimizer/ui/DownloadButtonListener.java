@@ -18,7 +18,7 @@ public class DownloadButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (Minimize_Service.isDownloading) {
+        if (Minimize_Service.playlistModeActive) {
             Snackbar.make(activity.rootView, 2131689754, Snackbar.LENGTH_SHORT).show();
         } else {
             // Only youtu.be links and watch?v= pages pass; a null URL, such as before any page

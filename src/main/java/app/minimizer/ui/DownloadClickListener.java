@@ -44,14 +44,14 @@ public class DownloadClickListener implements View.OnClickListener {
         if (format.videoFile != null) {
             bundle.putString("videoTitle", title);
             bundle.putString("downloadVideoFilename",
-                    filenameTmp + "." + format.videoFile.a.b);
-            bundle.putString("videoFileURL", format.videoFile.b);
+                    filenameTmp + "." + format.videoFile.getFormat().getExt());
+            bundle.putString("videoFileURL", format.videoFile.getUrl());
         }
         if (format.audioFile != null) {
             bundle.putString("videoTitle", title);
             bundle.putString("downloadAudioFilename",
-                    filenameTmp + "." + format.audioFile.a.b);
-            bundle.putString("audioFileURL", format.audioFile.b);
+                    filenameTmp + "." + format.audioFile.getFormat().getExt());
+            bundle.putString("audioFileURL", format.audioFile.getUrl());
         }
         intent.putExtras(bundle);
         owner.activity.sendBroadcast(intent);

@@ -18,11 +18,15 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.valnerel.vlasis.youtubeminimizerclassic.R;
+import com.valnerel.vlasis.youtubeminimizerclassic.YouTube_Minimizer;
 import com.google.android.material.snackbar.Snackbar;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.List;
+
+import at.huber.youtubeExtractor.YtFile;
 
 /**
  * Lists downloadable streams of the current video, or saved files by kind in selection mode.
@@ -44,7 +48,7 @@ public class DownloadDialog extends Dialog {
     public TextView statusText;
     public Button selectionButton;
     public Button maxButton;
-    public List<StreamOption> options;
+    public List<DownloadFormat> options;
 
     public DownloadDialog(Activity activity, int themeId, boolean selectionMode) {
         super(activity, themeId);
@@ -58,69 +62,69 @@ public class DownloadDialog extends Dialog {
      */
     public static void startDownload(String quality) {
         //noinspection ConstantConditions
-        new ThumbnailLoader(instance.get().activity, quality).load(videoUrl, false);
+        new ThumbnailUrlExtractor(instance.get().activity, quality).extract(videoUrl, false, false);
     }
 
     public static void loadThumbnail(DownloadDialog dialog, String videoUrl, final String fileName) {
         ThumbnailTarget thumbnailTarget = new ThumbnailTarget(dialog, fileName, videoUrl);
-        d.g.b.u.d().e(videoUrl).d(thumbnailTarget);
+        Picasso.get().load(YouTube_Minimizer.serverUrl(videoUrl)).into(thumbnailTarget);
     }
 
     /**
      * Adds one option per distinct video resolution and frame rate; a height of -1 marks audio
      * only.
      */
-    public static void addStream(DownloadDialog dialog, c.a.a.d_2 video, SparseArray<c.a.a.d_2> audioStreams) {
+    public static void addStream(DownloadDialog dialog, YtFile video, SparseArray<YtFile> audioStreams) {
 
-        int height = video.a.c;
+        int height = video.getFormat().getHeight();
 
         // Audio-only entries are never deduplicated, so each such stream gets its own option.
         if (height != -1) {
-            for (StreamOption option : dialog.options) {
+            for (DownloadFormat option : dialog.options) {
                 // don't add a video stream if another with same resolution and fps is already added
-                if (option.height == height &&
-                        (option.videoStream == null || option.videoStream.a.d_4 == video.a.d_4)) {
+                if (option.resolution == height &&
+                        (option.videoFile == null || option.videoFile.getFormat().getFps() == video.getFormat().getFps())) {
                     return;
                 }
             }
         }
 
-        StreamOption option = new StreamOption();
-        option.height = height;
+        DownloadFormat option = new DownloadFormat();
+        option.resolution = height;
 
         // For streams with a set flag, a positive height takes itag 140 as its separate audio
         // track; a zero height treats the stream itself as audio.
-        if (video.a.h) {
+        if (video.getFormat().isDashContainer()) {
             if (height > 0) {
-                option.videoStream = video;
+                option.videoFile = video;
                 // Can be null when itag 140 is absent from the map.
-                option.audioStream = audioStreams.get(140);
+                option.audioFile = audioStreams.get(140);
             } else {
-                option.audioStream = video;
+                option.audioFile = video;
             }
         } else {
-            option.videoStream = video;
+            option.videoFile = video;
         }
 
         dialog.options.add(option);
     }
 
-    public static void addStreamButton(DownloadDialog dialog, String videoHash, StreamOption option) {
+    public static void addStreamButton(DownloadDialog dialog, String videoHash, DownloadFormat option) {
         dialog.selectionButton.setEnabled(true);
         dialog.statusText.setText(videoHash);
 
         String label;
-        // Audio-only labels read like "<small>128kbit/s"; videoStream is assumed non-null for any
+        // Audio-only labels read like "<small>128kbit/s"; videoFile is assumed non-null for any
         // other height.
-        if (option.height == -1) {
-            label = dialog.activity.getString(R.string.small) + option.audioStream.a.g + "kbit/s";
+        if (option.resolution == -1) {
+            label = dialog.activity.getString(R.string.small) + option.audioFile.getFormat().getAudioBitrate() + "kbit/s";
         } else {
             // Only exactly 60 fps gets the frame-rate label; other rates get the plain "<height>p"
             // form.
-            if (option.videoStream.a.d_4 == 60) {
-                label = dialog.activity.getString(R.string.medium) + option.height + dialog.activity.getString(R.string.with) + "60fps";
+            if (option.videoFile.getFormat().getFps() == 60) {
+                label = dialog.activity.getString(R.string.medium) + option.resolution + dialog.activity.getString(R.string.with) + "60fps";
             } else {
-                label = dialog.activity.getString(R.string.medium) + option.height + "p" + dialog.activity.getString(R.string.without);
+                label = dialog.activity.getString(R.string.medium) + option.resolution + "p" + dialog.activity.getString(R.string.without);
 
             }
         }
@@ -152,7 +156,7 @@ public class DownloadDialog extends Dialog {
                 // viewer.
                 if (mimeType == null) mimeType = "*/*";
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                Uri fileUri = FileProvider.a(activity, "com.example.youtubeminimizerv5.fileprovider").b(file);
+                Uri fileUri = FileProvider.getUriForFile(activity, "com.example.youtubeminimizerv5.fileprovider", file);
                 intent.setDataAndType(fileUri, mimeType);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(intent);
@@ -295,8 +299,7 @@ public class DownloadDialog extends Dialog {
             if (videoUrl != null
                     && (videoUrl.contains("://youtu.be/") || videoUrl.contains("youtube.com/watch?v="))) {
                 VideoFormatsLoader videoFormatsLoader = new VideoFormatsLoader(instance.get().activity);
-                videoFormatsLoader.d_4 = false;
-                videoFormatsLoader.execute(videoUrl);
+                videoFormatsLoader.extract(videoUrl, false, false);
             } else {
                 Snackbar notificationSnackbar = Snackbar.make(optionsContainer, R.string.no_valid_url, Snackbar.LENGTH_LONG);
                 notificationSnackbar.addCallback(new Snackbar.Callback() {
@@ -324,9 +327,9 @@ public class DownloadDialog extends Dialog {
         });
     }
 
-    public static class StreamOption {
-        public int height;
-        public c.a.a.d_2 audioStream;
-        public c.a.a.d_2 videoStream;
+    public static class DownloadFormat {
+        public int resolution;
+        public YtFile audioFile;
+        public YtFile videoFile;
     }
 }

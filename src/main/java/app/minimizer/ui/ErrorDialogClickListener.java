@@ -3,7 +3,7 @@ package app.minimizer.ui;
 import android.content.DialogInterface;
 
 /**
- * Opens the confirmation dialog, passing the message this listener was created with.
+ * Opens the playlist name input dialog, passing the message this listener was created with.
  */
 public class ErrorDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -17,6 +17,6 @@ public class ErrorDialogClickListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PlaylistDialog.showConfirmDialog(this.dialog, this.dialog.activity.getString(2131689760), this.dialog.activity.getString(2131689759), message);
+        PlaylistDialog.showPlaylistInputDialog(this.dialog, this.dialog.activity.getString(2131689760), this.dialog.activity.getString(2131689759), message);
     }
 }

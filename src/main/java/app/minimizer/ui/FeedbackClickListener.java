@@ -16,7 +16,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.Locale;
 
-import d.b.b.a.a_2;
+import app.minimizer.util.DialogHelper;
 
 /**
  * Dialog button that opens a mail chooser, with the body pre-filled with device and app details
@@ -69,11 +69,11 @@ public class FeedbackClickListener implements DialogInterface.OnClickListener {
                 .append(activity.getString(R.string.height)).append(dm.widthPixels)
                 .append(activity.getString(R.string.width)).append(dm.heightPixels)
                 .append(activity.getString(R.string.currenTdensity)).append(dm.densityDpi);
-        a_2.G(activity, R.string.eventualError, body, "line.separator", "line.separator");
+        DialogHelper.appendParagraph(activity, R.string.eventualError, body, "line.separator", "line.separator");
         body.append(activity.getString(R.string.languageString)).append(Locale.getDefault().getDisplayLanguage()).append(System.getProperty("line.separator"))
                 .append(activity.getString(R.string.phoneModel)).append(model).append(System.getProperty("line.separator"))
                 .append(activity.getString(R.string.totalMemory)).append(totalMemory);
-        a_2.F(activity, 2131689667, body, "line.separator");
+        DialogHelper.appendLine(activity, 2131689667, body, "line.separator");
         body.append(activity.getString(R.string.manufacturer)).append(manufacturer).append(System.getProperty("line.separator"))
                 .append(activity.getString(R.string.phoneBrand)).append(brand).append(System.getProperty("line.separator"))
                 .append(System.getProperty("line.separator"))

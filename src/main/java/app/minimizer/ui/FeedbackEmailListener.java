@@ -15,7 +15,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.Locale;
 
-import app.shared.util.DialogHelper;
+import app.minimizer.util.DialogHelper;
 
 public class FeedbackEmailListener implements DialogInterface.OnClickListener {
 
@@ -82,7 +82,7 @@ public class FeedbackEmailListener implements DialogInterface.OnClickListener {
         // Passes the property name "line.separator" rather than the separator itself, so the
         // helper must resolve the name.
         DialogHelper
-                .appendDeviceSection(activity, 2131689606,
+                .appendParagraph(activity, 2131689606,
                         emailBuilder, "line.separator", "line.separator");
 
         emailBuilder.append(activity.getString(2131689643))
@@ -94,7 +94,7 @@ public class FeedbackEmailListener implements DialogInterface.OnClickListener {
                 .append(activity.getString(2131689769))
                 .append(totalMemory);
 
-        DialogHelper.appendSection(activity, 2131689667,
+        DialogHelper.appendLine(activity, 2131689667,
                 emailBuilder, "line.separator");
 
         emailIntent.putExtra(Intent.EXTRA_TEXT, emailBuilder

@@ -15,7 +15,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.Locale;
 
-import app.shared.util.DialogHelper;
+import app.minimizer.util.DialogHelper;
 
 /**
  * Same report as the first feedback listener, built in the same order; changes to one belong in
@@ -80,7 +80,7 @@ public class FeedbackEmailRetryListener implements DialogInterface.OnClickListen
                 .append(displayMetrics.densityDpi);
 
         // Takes the property name "line.separator", not the separator text.
-        DialogHelper.appendDeviceSection(activity, 2131689606,
+        DialogHelper.appendParagraph(activity, 2131689606,
                 emailBuilder, "line.separator", "line.separator");
 
         emailBuilder.append(activity.getString(2131689643))
@@ -92,7 +92,7 @@ public class FeedbackEmailRetryListener implements DialogInterface.OnClickListen
                 .append(activity.getString(2131689769))
                 .append(totalMemory);
 
-        DialogHelper.appendSection(activity, 2131689667,
+        DialogHelper.appendLine(activity, 2131689667,
                 emailBuilder, "line.separator");
 
         emailIntent.putExtra(Intent.EXTRA_TEXT, emailBuilder

@@ -4,12 +4,14 @@ import android.content.Context;
 import android.view.View;
 
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
 
 /**
  * Listener for the first-run help overlay. Both close callbacks reset the same state, so the help
  * is shown only once.
  */
-public class FrunHelpListener implements d.e.a.d_2.b_2 {
+public class FrunHelpListener implements TapTargetSequence.Listener {
    public final Minimize_Activity activity;
 
    public FrunHelpListener(Minimize_Activity main) {
@@ -17,9 +19,9 @@ public class FrunHelpListener implements d.e.a.d_2.b_2 {
    }
 
    @Override
-   public void b() {
-      // The visibility flag, nav view state and stored preference are reset here and again in a(),
-      // so both copies must stay in step.
+   public void onSequenceFinish() {
+      // The visibility flag, nav view state and stored preference are reset here and again in
+      // onSequenceCanceled(), so both copies must stay in step.
       activity.isFrunHelpShown = false;
       Minimize_Activity.navigationView.setVisibility(View.GONE);
       Minimize_Activity.navigationView.setAlpha(1f);
@@ -28,7 +30,7 @@ public class FrunHelpListener implements d.e.a.d_2.b_2 {
    }
 
    @Override
-   public void a(d.e.a.c_2 dialog) {
+   public void onSequenceCanceled(TapTarget dialog) {
       activity.isFrunHelpShown = false;
       Minimize_Activity.navigationView.setVisibility(View.GONE);
       Minimize_Activity.navigationView.setAlpha(1f);
@@ -36,7 +38,7 @@ public class FrunHelpListener implements d.e.a.d_2.b_2 {
    }
 
    @Override
-   public void c(d.e.a.c_2 dialog, boolean fullyOpened) {
+   public void onSequenceStep(TapTarget dialog, boolean fullyOpened) {
 
    }
 }

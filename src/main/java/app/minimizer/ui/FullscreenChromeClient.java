@@ -38,7 +38,7 @@ public class FullscreenChromeClient extends WebChromeClient {
         Minimize_Activity.videoContainer.setVisibility(View.GONE);
         // The sliding layer reappears only when the service has it enabled; onShowCustomView hides
         // it unconditionally.
-        if (Minimize_Service.slidingLayerEnabled) {
+        if (Minimize_Service.playlistModeActive) {
             Minimize_Activity.slidingLayer.setVisibility(View.VISIBLE);
         }
         activity.setRequestedOrientation(

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 
 import app.minimizer.util.DialogHelper;
-import b.b.a.j_2;
+import androidx.appcompat.app.AlertDialog;
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
 import com.valnerel.vlasis.youtubeminimizerclassic.R;
 
@@ -39,10 +39,10 @@ public class GhostModeFrunClickListener implements View.OnClickListener {
                 //Below Call the Dialogs based on the theme
                 if (activity.isDarkTheme) {
                     //Make an Alert Dialog
-                    j_2 alertDialog = DialogHelper.createDialog(activity, android.R.style.Theme_DeviceDefault_Dialog_Alert);
+                    AlertDialog alertDialog = DialogHelper.createAlertDialog(activity, android.R.style.Theme_DeviceDefault_Dialog_Alert);
                     // The four branches build the same message and differ only in theme: device
                     // default alert themes from API 22 up, Holo themes below.
-                    StringBuilder alertDialogStringBuilder = DialogHelper.setTitleAndStartMessage(activity, R.string.secret_ghost_frun, alertDialog);
+                    StringBuilder alertDialogStringBuilder = DialogHelper.startDialogMessage(activity, R.string.secret_ghost_frun, alertDialog);
                     //Add the info to the Builder
                     DialogHelper.appendLine(activity, R.string.secret_ghost_info, alertDialogStringBuilder, "line.separator");
                     // The extra separator after this paragraph sets it apart from the closing
@@ -50,86 +50,86 @@ public class GhostModeFrunClickListener implements View.OnClickListener {
                     DialogHelper.appendParagraph(activity, R.string.ghost_mode_info_step2, alertDialogStringBuilder, "line.separator", "line.separator");
                     DialogHelper.appendLine(activity, R.string.great_frun, alertDialogStringBuilder, "line.separator");
                     //END Adding the info to the Builder
-                    alertDialog.c(alertDialogStringBuilder.append(activity.getString(R.string.great_frun_two)).toString());
-                    alertDialog.b(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.aok_frun), new DialogInterface.OnClickListener() {
+                    alertDialog.setMessage(alertDialogStringBuilder.append(activity.getString(R.string.great_frun_two)).toString());
+                    alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.aok_frun), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Ghost mode opens only from the positive button.
-                            Minimize_Activity.openGhostMode(activity);
+                            activity.applyPlaybackSettings();
                         }
                     });
                     //Shows the dialog
                     alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     // The no-title feature is requested before showing, since window features have
                     // to be set before the content is created.
-                    DialogHelper.showDialog(alertDialog, false, false);
+                    DialogHelper.configureDialog(alertDialog, false, false);
                 } else {
                     //Make an Alert Dialog
-                    j_2 alertDialog = DialogHelper.createDialog(activity, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert);
-                    StringBuilder alertDialogStringBuilder = DialogHelper.setTitleAndStartMessage(activity, R.string.secret_ghost_frun, alertDialog);
+                    AlertDialog alertDialog = DialogHelper.createAlertDialog(activity, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert);
+                    StringBuilder alertDialogStringBuilder = DialogHelper.startDialogMessage(activity, R.string.secret_ghost_frun, alertDialog);
                     //Add the info to the Builder
                     DialogHelper.appendLine(activity, R.string.secret_ghost_info, alertDialogStringBuilder, "line.separator");
                     DialogHelper.appendParagraph(activity, R.string.ghost_mode_info_step2, alertDialogStringBuilder, "line.separator", "line.separator");
                     DialogHelper.appendLine(activity, R.string.great_frun, alertDialogStringBuilder, "line.separator");
                     //END Adding the info to the Builder
-                    alertDialog.c(alertDialogStringBuilder.append(activity.getString(R.string.great_frun_two)).toString());
-                    alertDialog.b(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.aok_frun), new DialogInterface.OnClickListener() {
+                    alertDialog.setMessage(alertDialogStringBuilder.append(activity.getString(R.string.great_frun_two)).toString());
+                    alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.aok_frun), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Minimize_Activity.openGhostMode(activity);
+                            activity.applyPlaybackSettings();
                         }
                     });
                     //Shows the dialog
                     alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    DialogHelper.showDialog(alertDialog, false, false);
+                    DialogHelper.configureDialog(alertDialog, false, false);
                 }
             } else {
                 //Below Call the Dialogs based on the theme
                 if (activity.isDarkTheme) {
                     //Make an Alert Dialog
-                    j_2 alertDialog = DialogHelper.createDialog(activity, android.R.style.Theme_Holo_Dialog);
+                    AlertDialog alertDialog = DialogHelper.createAlertDialog(activity, android.R.style.Theme_Holo_Dialog);
                     // Pre-API 22 dark variant, using the Holo dark dialog theme.
-                    StringBuilder alertDialogStringBuilder = DialogHelper.setTitleAndStartMessage(activity, R.string.secret_ghost_frun, alertDialog);
+                    StringBuilder alertDialogStringBuilder = DialogHelper.startDialogMessage(activity, R.string.secret_ghost_frun, alertDialog);
                     //Add the info to the Builder
                     DialogHelper.appendLine(activity, R.string.secret_ghost_info, alertDialogStringBuilder, "line.separator");
                     DialogHelper.appendParagraph(activity, R.string.ghost_mode_info_step2, alertDialogStringBuilder, "line.separator", "line.separator");
                     DialogHelper.appendLine(activity, R.string.great_frun, alertDialogStringBuilder, "line.separator");
                     //END Adding the info to the Builder
-                    alertDialog.c(alertDialogStringBuilder.append(activity.getString(R.string.great_frun_two)).toString());
-                    alertDialog.b(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.aok_frun), new DialogInterface.OnClickListener() {
+                    alertDialog.setMessage(alertDialogStringBuilder.append(activity.getString(R.string.great_frun_two)).toString());
+                    alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.aok_frun), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Minimize_Activity.openGhostMode(activity);
+                            activity.applyPlaybackSettings();
                         }
                     });
                     //Shows the dialog
                     alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    DialogHelper.showDialog(alertDialog, false, false);
+                    DialogHelper.configureDialog(alertDialog, false, false);
                 } else {
                     //Make an Alert Dialog
-                    j_2 alertDialog = DialogHelper.createDialog(activity, android.R.style.Theme_Holo_Light_Dialog);
+                    AlertDialog alertDialog = DialogHelper.createAlertDialog(activity, android.R.style.Theme_Holo_Light_Dialog);
                     // Pre-API 22 light variant, using the Holo light dialog theme.
-                    StringBuilder alertDialogStringBuilder = DialogHelper.setTitleAndStartMessage(activity, R.string.secret_ghost_frun, alertDialog);
+                    StringBuilder alertDialogStringBuilder = DialogHelper.startDialogMessage(activity, R.string.secret_ghost_frun, alertDialog);
                     //Add the info to the Builder
                     DialogHelper.appendLine(activity, R.string.secret_ghost_info, alertDialogStringBuilder, "line.separator");
                     DialogHelper.appendParagraph(activity, R.string.ghost_mode_info_step2, alertDialogStringBuilder, "line.separator", "line.separator");
                     DialogHelper.appendLine(activity, R.string.great_frun, alertDialogStringBuilder, "line.separator");
                     //END Adding the info to the Builder
-                    alertDialog.c(alertDialogStringBuilder.append(activity.getString(R.string.great_frun_two)).toString());
-                    alertDialog.b(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.aok_frun), new DialogInterface.OnClickListener() {
+                    alertDialog.setMessage(alertDialogStringBuilder.append(activity.getString(R.string.great_frun_two)).toString());
+                    alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.aok_frun), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Minimize_Activity.openGhostMode(activity);
+                            activity.applyPlaybackSettings();
                         }
                     });
                     //Shows the dialog
                     alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    DialogHelper.showDialog(alertDialog, false, false);
+                    DialogHelper.configureDialog(alertDialog, false, false);
                 }
             }
         } else {
             //Open Ghost Mode
-            Minimize_Activity.openGhostMode(activity);
+            activity.applyPlaybackSettings();
         }
     }
 }

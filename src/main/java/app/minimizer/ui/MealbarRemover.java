@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Service;
 
-import d.b.b.a.a_2;
+import app.minimizer.util.DialogHelper;
 
 /**
  * Removes every ytm-mealbar element from the page once a second, for as long as it stays posted.
@@ -23,7 +23,7 @@ public class MealbarRemover implements Runnable {
 
         // The script runs through loadUrl, so it needs the "javascript:" prefix and is one line of
         // script.
-        String jsFunction = a_2.n(a_2.n(a_2.n(a_2.n("javascript:",
+        String jsFunction = DialogHelper.concat(DialogHelper.concat(DialogHelper.concat(DialogHelper.concat("javascript:",
                 "var els = document.querySelectorAll(\"ytm-mealbar\");"),
                 "for (var i = 0; i < els.length; i++) {"),
                 "els[i].remove();"),

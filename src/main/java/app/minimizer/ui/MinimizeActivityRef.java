@@ -1,15 +1,26 @@
 package app.minimizer.ui;
 
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
+import com.github.javiersantos.appupdater.AppUpdaterUtils;
+import com.github.javiersantos.appupdater.enums.AppUpdaterError;
+import com.github.javiersantos.appupdater.objects.Update;
 
 /**
- * Holds the activity for the d.f.a.a.b_2.b_3 interface, which declares nothing that needs
- * overriding here.
+ * Holds the activity for the AppUpdaterUtils.UpdateListener interface; both of its callbacks do
+ * nothing here.
  */
-public class MinimizeActivityRef implements d.f.a.a.b_2.b_3 {
+public class MinimizeActivityRef implements AppUpdaterUtils.UpdateListener {
     private final Minimize_Activity activity;
 
     public MinimizeActivityRef(Minimize_Activity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Update update, Boolean isUpdateAvailable) {
+    }
+
+    @Override
+    public void onFailed(AppUpdaterError error) {
     }
 }

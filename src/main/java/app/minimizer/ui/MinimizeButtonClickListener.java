@@ -16,6 +16,6 @@ public class MinimizeButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Minimize_Activity.onMinimizeClicked(activity);
+        activity.showStopServiceDialog();
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 
 import app.minimizer.util.DialogHelper;
-import b.b.a.j_2;
+import androidx.appcompat.app.AlertDialog;
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
 import com.valnerel.vlasis.youtubeminimizerclassic.R;
 
@@ -40,10 +40,10 @@ public class MinimizeFrunClickListener implements View.OnClickListener {
                 //Below Call the Dialogs based on the theme
                 if (activity.isDarkTheme) {
                     //Make an Alert Dialog
-                    j_2 alertDialog = DialogHelper.createDialog(activity, android.R.style.Theme_DeviceDefault_Dialog_Alert);
+                    AlertDialog alertDialog = DialogHelper.createAlertDialog(activity, android.R.style.Theme_DeviceDefault_Dialog_Alert);
                     // The four branches below build the same message and differ only in dialog
                     // theme: device default alert themes from API 22 up, Holo themes below.
-                    StringBuilder alertDialogStringBuilder = DialogHelper.setTitleAndStartMessage(activity, R.string.minimize_frun, alertDialog);
+                    StringBuilder alertDialogStringBuilder = DialogHelper.startDialogMessage(activity, R.string.minimize_frun, alertDialog);
                     //Add the info to the Builder
                     DialogHelper.appendLine(activity, R.string.minimize_frun_info, alertDialogStringBuilder, "line.separator");
                     // A paragraph adds an extra separator after the text, so this step stands
@@ -54,24 +54,24 @@ public class MinimizeFrunClickListener implements View.OnClickListener {
                     DialogHelper.appendParagraph(activity, R.string.minimize_info_step6frun, alertDialogStringBuilder, "line.separator", "line.separator");
                     DialogHelper.appendLine(activity, R.string.great_frun, alertDialogStringBuilder, "line.separator");
                     //END Adding the info to the Builder
-                    alertDialog.c(alertDialogStringBuilder.append(activity.getString(R.string.great_frun_two)).toString());
+                    alertDialog.setMessage(alertDialogStringBuilder.append(activity.getString(R.string.great_frun_two)).toString());
                     // Minimize only opens from the positive button, so dismissing the dialog in
                     // another way leaves minimize closed until the next click.
-                    alertDialog.b(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.aok_frun), new DialogInterface.OnClickListener() {
+                    alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.aok_frun), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Minimize_Activity.openMinimize(activity);
+                            activity.minimizeToOverlay();
                         }
                     });
                     //Shows the dialog
                     alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     // The no-title feature is requested before showing, since a window feature has
                     // to be set before the dialog content is created.
-                    DialogHelper.showDialog(alertDialog, false, false);
+                    DialogHelper.configureDialog(alertDialog, false, false);
                 } else {
                     //Make an Alert Dialog
-                    j_2 alertDialog = DialogHelper.createDialog(activity, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert);
-                    StringBuilder alertDialogStringBuilder = DialogHelper.setTitleAndStartMessage(activity, R.string.minimize_frun, alertDialog);
+                    AlertDialog alertDialog = DialogHelper.createAlertDialog(activity, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert);
+                    StringBuilder alertDialogStringBuilder = DialogHelper.startDialogMessage(activity, R.string.minimize_frun, alertDialog);
                     //Add the info to the Builder
                     DialogHelper.appendLine(activity, R.string.minimize_frun_info, alertDialogStringBuilder, "line.separator");
                     DialogHelper.appendParagraph(activity, R.string.minimize_info_step1frun, alertDialogStringBuilder, "line.separator", "line.separator");
@@ -80,24 +80,24 @@ public class MinimizeFrunClickListener implements View.OnClickListener {
                     DialogHelper.appendParagraph(activity, R.string.minimize_info_step6frun, alertDialogStringBuilder, "line.separator", "line.separator");
                     DialogHelper.appendLine(activity, R.string.great_frun, alertDialogStringBuilder, "line.separator");
                     //END Adding the info to the Builder
-                    alertDialog.c(alertDialogStringBuilder.append(activity.getString(R.string.great_frun_two)).toString());
-                    alertDialog.b(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.aok_frun), new DialogInterface.OnClickListener() {
+                    alertDialog.setMessage(alertDialogStringBuilder.append(activity.getString(R.string.great_frun_two)).toString());
+                    alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.aok_frun), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Minimize_Activity.openMinimize(activity);
+                            activity.minimizeToOverlay();
                         }
                     });
                     //Shows the dialog
                     alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    DialogHelper.showDialog(alertDialog, false, false);
+                    DialogHelper.configureDialog(alertDialog, false, false);
                 }
             } else {
                 //Below Call the Dialogs based on the theme
                 if (activity.isDarkTheme) {
                     //Make an Alert Dialog
-                    j_2 alertDialog = DialogHelper.createDialog(activity, android.R.style.Theme_Holo_Dialog);
+                    AlertDialog alertDialog = DialogHelper.createAlertDialog(activity, android.R.style.Theme_Holo_Dialog);
                     // Pre-API 22 dark variant, using the Holo dark dialog theme.
-                    StringBuilder alertDialogStringBuilder = DialogHelper.setTitleAndStartMessage(activity, R.string.minimize_frun, alertDialog);
+                    StringBuilder alertDialogStringBuilder = DialogHelper.startDialogMessage(activity, R.string.minimize_frun, alertDialog);
                     //Add the info to the Builder
                     DialogHelper.appendLine(activity, R.string.minimize_frun_info, alertDialogStringBuilder, "line.separator");
                     DialogHelper.appendParagraph(activity, R.string.minimize_info_step1frun, alertDialogStringBuilder, "line.separator", "line.separator");
@@ -106,21 +106,21 @@ public class MinimizeFrunClickListener implements View.OnClickListener {
                     DialogHelper.appendParagraph(activity, R.string.minimize_info_step6frun, alertDialogStringBuilder, "line.separator", "line.separator");
                     DialogHelper.appendLine(activity, R.string.great_frun, alertDialogStringBuilder, "line.separator");
                     //END Adding the info to the Builder
-                    alertDialog.c(alertDialogStringBuilder.append(activity.getString(R.string.great_frun_two)).toString());
-                    alertDialog.b(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.aok_frun), new DialogInterface.OnClickListener() {
+                    alertDialog.setMessage(alertDialogStringBuilder.append(activity.getString(R.string.great_frun_two)).toString());
+                    alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.aok_frun), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Minimize_Activity.openMinimize(activity);
+                            activity.minimizeToOverlay();
                         }
                     });
                     //Shows the dialog
                     alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    DialogHelper.showDialog(alertDialog, false, false);
+                    DialogHelper.configureDialog(alertDialog, false, false);
                 } else {
                     //Make an Alert Dialog
-                    j_2 alertDialog = DialogHelper.createDialog(activity, android.R.style.Theme_Holo_Light_Dialog);
+                    AlertDialog alertDialog = DialogHelper.createAlertDialog(activity, android.R.style.Theme_Holo_Light_Dialog);
                     // Pre-API 22 light variant, using the Holo light dialog theme.
-                    StringBuilder alertDialogStringBuilder = DialogHelper.setTitleAndStartMessage(activity, R.string.minimize_frun, alertDialog);
+                    StringBuilder alertDialogStringBuilder = DialogHelper.startDialogMessage(activity, R.string.minimize_frun, alertDialog);
                     //Add the info to the Builder
                     DialogHelper.appendLine(activity, R.string.minimize_frun_info, alertDialogStringBuilder, "line.separator");
                     DialogHelper.appendParagraph(activity, R.string.minimize_info_step1frun, alertDialogStringBuilder, "line.separator", "line.separator");
@@ -129,21 +129,21 @@ public class MinimizeFrunClickListener implements View.OnClickListener {
                     DialogHelper.appendParagraph(activity, R.string.minimize_info_step6frun, alertDialogStringBuilder, "line.separator", "line.separator");
                     DialogHelper.appendLine(activity, R.string.great_frun, alertDialogStringBuilder, "line.separator");
                     //END Adding the info to the Builder
-                    alertDialog.c(alertDialogStringBuilder.append(activity.getString(R.string.great_frun_two)).toString());
-                    alertDialog.b(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.aok_frun), new DialogInterface.OnClickListener() {
+                    alertDialog.setMessage(alertDialogStringBuilder.append(activity.getString(R.string.great_frun_two)).toString());
+                    alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.aok_frun), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Minimize_Activity.openMinimize(activity);
+                            activity.minimizeToOverlay();
                         }
                     });
                     //Shows the dialog
                     alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    DialogHelper.showDialog(alertDialog, false, false);
+                    DialogHelper.configureDialog(alertDialog, false, false);
                 }
             }
         } else {
             //Open Minimize!
-            Minimize_Activity.openMinimize(activity);
+            activity.minimizeToOverlay();
         }
     }
 }

@@ -27,7 +27,7 @@ public class MinimizeFrunHelpListener implements TapTargetSequence.Listener {
         // again.
         Minimize_Activity.navigationView.setAlpha((float) 1.0);
         // Stores false so the first-run help is shown only once.
-        DialogHelper.putBooleanPreference(
+        DialogHelper.saveBooleanPref(
                 activity,
                 "shouldShowFrunHelp",
                 Context.MODE_PRIVATE,
@@ -41,7 +41,7 @@ public class MinimizeFrunHelpListener implements TapTargetSequence.Listener {
         activity.isFrunHelpShown = false;
         Minimize_Activity.navigationView.setVisibility(View.GONE);
         Minimize_Activity.navigationView.setAlpha((float) 1.0);
-        DialogHelper.putBooleanPreference(
+        DialogHelper.saveBooleanPref(
                 activity,
                 "shouldShowFrunHelp",
                 Context.MODE_PRIVATE,

@@ -18,7 +18,7 @@ public class MinimizeHomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Cleared before hiding the player so the service no longer treats a video as active.
-        Minimize_Service.isVideoPlaying = false;
+        Minimize_Service.playlistModeActive = false;
         Minimize_Activity.slidingLayer.setVisibility(View.GONE);
         // INVISIBLE, unlike the others, keeps the playlist view's layout space.
         activity.playlistView.setVisibility(View.INVISIBLE);

@@ -28,8 +28,8 @@ public class MinimizeToggleButtonListener implements View.OnClickListener {
     public void onClick(View view) {
         // The static flag is shared with the service, so the toggle takes effect for playback
         // immediately.
-        if (Minimize_Service.isRepeatEnabled) {
-            Minimize_Service.isRepeatEnabled = false;
+        if (Minimize_Service.loopActive) {
+            Minimize_Service.loopActive = false;
             // Reads the theme through the static instance reference; if that reference has been
             // cleared, get() returns null and this throws.
             SharedPreferences mPrefs = Minimize_Activity.instanceRef.get().getSharedPreferences("checkIfDark", Context.MODE_PRIVATE);
@@ -38,16 +38,16 @@ public class MinimizeToggleButtonListener implements View.OnClickListener {
             if (!mIsDarkThemeActive) {
                 DialogHelper.setButtonColor(activity,
                         R.color.accent_material_light, Minimize_Activity.forwardButton);
-                DialogHelper.setLabelColor(activity,
+                DialogHelper.setTextColor(activity,
                         R.color.accent_material_light, Minimize_Activity.loopLabel);
             } else {
                 DialogHelper.setButtonColor(activity,
                         android.R.color.black, Minimize_Activity.forwardButton);
-                DialogHelper.setLabelColor(activity,
+                DialogHelper.setTextColor(activity,
                         android.R.color.black, Minimize_Activity.loopLabel);
             }
         } else {
-            Minimize_Service.isRepeatEnabled = true;
+            Minimize_Service.loopActive = true;
             SharedPreferences mPrefs = Minimize_Activity.instanceRef.get().getSharedPreferences("checkIfDark", Context.MODE_PRIVATE);
             boolean mIsDarkThemeActive = mPrefs.getBoolean("IsDarkThemeActive", false);
             // On state: dark accent in light theme, dark gray in dark theme, so on and off differ
@@ -55,12 +55,12 @@ public class MinimizeToggleButtonListener implements View.OnClickListener {
             if (!mIsDarkThemeActive) {
                 DialogHelper.setButtonColor(activity,
                         R.color.accent_material_dark, Minimize_Activity.forwardButton);
-                DialogHelper.setLabelColor(activity,
+                DialogHelper.setTextColor(activity,
                         R.color.accent_material_dark, Minimize_Activity.loopLabel);
             } else {
                 DialogHelper.setButtonColor(activity,
                         android.R.color.darker_gray, Minimize_Activity.forwardButton);
-                DialogHelper.setLabelColor(activity,
+                DialogHelper.setTextColor(activity,
                         android.R.color.darker_gray, Minimize_Activity.loopLabel);
             }
         }

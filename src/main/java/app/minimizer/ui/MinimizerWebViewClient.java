@@ -14,7 +14,7 @@ import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
 import com.valnerel.vlasis.youtubeminimizerclassic.R;
 import com.google.android.material.snackbar.Snackbar;
 
-import app.shared.util.DialogHelper;
+import app.minimizer.util.DialogHelper;
 
 public class MinimizerWebViewClient extends WebViewClient {
 
@@ -31,7 +31,7 @@ public class MinimizerWebViewClient extends WebViewClient {
         activity.isDarkTheme = activity.checkPrefs
                 .getBoolean("IsDarkThemeActive", false);
         if (activity.isDarkTheme) {
-            Minimize_Activity.navigationView.getMenu().findItem(R.id.settings_darkTheme)
+            Minimize_Activity.navigationView.getMenu().findItem(R.id.nav_theme_interface)
                     .setCheckable(true)
                     .setChecked(true);
             Minimize_Activity.applyDarkWebTheme(activity);
@@ -45,7 +45,7 @@ public class MinimizerWebViewClient extends WebViewClient {
 
         if (!adPlaying) {
             String javascriptLink = DialogHelper
-                    .join("javascript:",
+                    .concat("javascript:",
                             "document.getElementsByTagName('video')[0].click();");
             Minimize_Activity.webView.loadUrl(javascriptLink);
         }

@@ -17,7 +17,7 @@ import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
 import com.valnerel.vlasis.youtubeminimizerclassic.R;
 import com.google.android.material.navigation.NavigationView;
 
-import app.common.helper.dialog.DialogHelper;
+import app.minimizer.util.DialogHelper;
 
 /**
  * Handles every navigation drawer selection for Minimize_Activity. Most entries open a dialog
@@ -80,8 +80,8 @@ public class NavigationItemListener implements NavigationView.OnNavigationItemSe
                                         // keep the menu consistent with that: the theme switch
                                         // item is checked, and dimming is shown unchecked and
                                         // cannot be checked.
-                                        DialogHelper.saveBoolean(activity, "shouldEnableMusicMode", Context.MODE_PRIVATE, "enableMusicMode", true);
-                                        DialogHelper.setMenuItemState(menu, R.id.nav_theme_switch, true, true);
+                                        DialogHelper.saveBooleanPref(activity, "shouldEnableMusicMode", Context.MODE_PRIVATE, "enableMusicMode", true);
+                                        DialogHelper.setMenuItemChecked(menu, R.id.nav_theme_switch, true, true);
                                         // Music mode and dimming are mutually exclusive in the
                                         // menu. The nav_dim branch enforces the same rule by
                                         // refusing to toggle while "enableMusicMode" is true.
@@ -94,13 +94,13 @@ public class NavigationItemListener implements NavigationView.OnNavigationItemSe
                                     public void onClick(DialogInterface dialog, int which) {
                                         DialogHelper.showSnackbar(activity, R.string.knot_right_now, activity.rootView, 0, "Action", null);
                                         // Declining saves music mode as off and unchecks its item.
-                                        DialogHelper.saveBoolean(activity, "shouldEnableMusicMode", Context.MODE_PRIVATE, "enableMusicMode", false);
-                                        DialogHelper.setMenuItemState(menu, R.id.nav_theme_switch, false, false);
+                                        DialogHelper.saveBooleanPref(activity, "shouldEnableMusicMode", Context.MODE_PRIVATE, "enableMusicMode", false);
+                                        DialogHelper.setMenuItemChecked(menu, R.id.nav_theme_switch, false, false);
                                         // The dimming check mark comes back only if dimming was
                                         // saved as enabled. If it was saved as disabled, the item
                                         // is left as it was.
                                         if (activity.getSharedPreferences("shouldIEnableDimmingMode", Context.MODE_PRIVATE).getBoolean("isItGoodtoEnableDimmingMode", false))
-                                            DialogHelper.setMenuItemState(menu, R.id.nav_dim, true, true);
+                                            DialogHelper.setMenuItemChecked(menu, R.id.nav_dim, true, true);
                                         dialog.dismiss();
                                     }
                                 })
@@ -133,8 +133,8 @@ public class NavigationItemListener implements NavigationView.OnNavigationItemSe
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         DialogHelper.showSnackbar(activity, R.string.snack_keep_remember, activity.rootView, 0, "Action", null);
-                                        DialogHelper.saveBoolean(activity, "shouldEnableMusicMode", Context.MODE_PRIVATE, "enableMusicMode", true);
-                                        DialogHelper.setMenuItemState(menu, R.id.nav_theme_switch, true, true);
+                                        DialogHelper.saveBooleanPref(activity, "shouldEnableMusicMode", Context.MODE_PRIVATE, "enableMusicMode", true);
+                                        DialogHelper.setMenuItemChecked(menu, R.id.nav_theme_switch, true, true);
                                         menu.findItem(R.id.nav_dim).setCheckable(false).setChecked(false);
                                         dialog.dismiss();
                                     }
@@ -143,10 +143,10 @@ public class NavigationItemListener implements NavigationView.OnNavigationItemSe
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         DialogHelper.showSnackbar(activity, R.string.knot_right_now, activity.rootView, 0, "Action", null);
-                                        DialogHelper.saveBoolean(activity, "shouldEnableMusicMode", Context.MODE_PRIVATE, "enableMusicMode", false);
-                                        DialogHelper.setMenuItemState(menu, R.id.nav_theme_switch, false, false);
+                                        DialogHelper.saveBooleanPref(activity, "shouldEnableMusicMode", Context.MODE_PRIVATE, "enableMusicMode", false);
+                                        DialogHelper.setMenuItemChecked(menu, R.id.nav_theme_switch, false, false);
                                         if (activity.getSharedPreferences("shouldIEnableDimmingMode", Context.MODE_PRIVATE).getBoolean("isItGoodtoEnableDimmingMode", false))
-                                            DialogHelper.setMenuItemState(menu, R.id.nav_dim, true, true);
+                                            DialogHelper.setMenuItemChecked(menu, R.id.nav_dim, true, true);
                                         dialog.dismiss();
                                     }
                                 })
@@ -175,8 +175,8 @@ public class NavigationItemListener implements NavigationView.OnNavigationItemSe
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         DialogHelper.showSnackbar(activity, R.string.snack_keep_remember, activity.rootView, 0, "Action", null);
-                                        DialogHelper.saveBoolean(activity, "shouldEnableMusicMode", Context.MODE_PRIVATE, "enableMusicMode", true);
-                                        DialogHelper.setMenuItemState(menu, R.id.nav_theme_switch, true, true);
+                                        DialogHelper.saveBooleanPref(activity, "shouldEnableMusicMode", Context.MODE_PRIVATE, "enableMusicMode", true);
+                                        DialogHelper.setMenuItemChecked(menu, R.id.nav_theme_switch, true, true);
                                         menu.findItem(R.id.nav_dim).setCheckable(false).setChecked(false);
                                         dialog.dismiss();
                                     }
@@ -185,10 +185,10 @@ public class NavigationItemListener implements NavigationView.OnNavigationItemSe
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         DialogHelper.showSnackbar(activity, R.string.knot_right_now, activity.rootView, 0, "Action", null);
-                                        DialogHelper.saveBoolean(activity, "shouldEnableMusicMode", Context.MODE_PRIVATE, "enableMusicMode", false);
-                                        DialogHelper.setMenuItemState(menu, R.id.nav_theme_switch, false, false);
+                                        DialogHelper.saveBooleanPref(activity, "shouldEnableMusicMode", Context.MODE_PRIVATE, "enableMusicMode", false);
+                                        DialogHelper.setMenuItemChecked(menu, R.id.nav_theme_switch, false, false);
                                         if (activity.getSharedPreferences("shouldIEnableDimmingMode", Context.MODE_PRIVATE).getBoolean("isItGoodtoEnableDimmingMode", false))
-                                            DialogHelper.setMenuItemState(menu, R.id.nav_dim, true, true);
+                                            DialogHelper.setMenuItemChecked(menu, R.id.nav_dim, true, true);
                                         dialog.dismiss();
                                     }
                                 })
@@ -214,8 +214,8 @@ public class NavigationItemListener implements NavigationView.OnNavigationItemSe
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         DialogHelper.showSnackbar(activity, R.string.snack_keep_remember, activity.rootView, 0, "Action", null);
-                                        DialogHelper.saveBoolean(activity, "shouldEnableMusicMode", Context.MODE_PRIVATE, "enableMusicMode", true);
-                                        DialogHelper.setMenuItemState(menu, R.id.nav_theme_switch, true, true);
+                                        DialogHelper.saveBooleanPref(activity, "shouldEnableMusicMode", Context.MODE_PRIVATE, "enableMusicMode", true);
+                                        DialogHelper.setMenuItemChecked(menu, R.id.nav_theme_switch, true, true);
                                         menu.findItem(R.id.nav_dim).setCheckable(false).setChecked(false);
                                         dialog.dismiss();
                                     }
@@ -224,10 +224,10 @@ public class NavigationItemListener implements NavigationView.OnNavigationItemSe
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         DialogHelper.showSnackbar(activity, R.string.knot_right_now, activity.rootView, 0, "Action", null);
-                                        DialogHelper.saveBoolean(activity, "shouldEnableMusicMode", Context.MODE_PRIVATE, "enableMusicMode", false);
-                                        DialogHelper.setMenuItemState(menu, R.id.nav_theme_switch, false, false);
+                                        DialogHelper.saveBooleanPref(activity, "shouldEnableMusicMode", Context.MODE_PRIVATE, "enableMusicMode", false);
+                                        DialogHelper.setMenuItemChecked(menu, R.id.nav_theme_switch, false, false);
                                         if (activity.getSharedPreferences("shouldIEnableDimmingMode", Context.MODE_PRIVATE).getBoolean("isItGoodtoEnableDimmingMode", false))
-                                            DialogHelper.setMenuItemState(menu, R.id.nav_dim, true, true);
+                                            DialogHelper.setMenuItemChecked(menu, R.id.nav_dim, true, true);
                                         dialog.dismiss();
                                     }
                                 })
@@ -624,14 +624,14 @@ public class NavigationItemListener implements NavigationView.OnNavigationItemSe
                         // Enabled becomes disabled: a snackbar, the saved flag and the unchecked
                         // item are updated together.
                         DialogHelper.showSnackbar(activity, R.string.snack_disabled_help, activity.rootView, 0, "Action", null);
-                        DialogHelper.saveBoolean(activity, "shouldIEnableDimmingMode", Context.MODE_PRIVATE, "isItGoodtoEnableDimmingMode", false);
-                        DialogHelper.setMenuItemState(menu, R.id.nav_dim, false, false);
+                        DialogHelper.saveBooleanPref(activity, "shouldIEnableDimmingMode", Context.MODE_PRIVATE, "isItGoodtoEnableDimmingMode", false);
+                        DialogHelper.setMenuItemChecked(menu, R.id.nav_dim, false, false);
                     } else {
                         // Disabled becomes enabled, in the same three steps with the opposite
                         // values.
                         DialogHelper.showSnackbar(activity, R.string.snack_enabled_help, activity.rootView, 0, "Action", null);
-                        DialogHelper.saveBoolean(activity, "shouldIEnableDimmingMode", Context.MODE_PRIVATE, "isItGoodtoEnableDimmingMode", true);
-                        DialogHelper.setMenuItemState(menu, R.id.nav_dim, true, true);
+                        DialogHelper.saveBooleanPref(activity, "shouldIEnableDimmingMode", Context.MODE_PRIVATE, "isItGoodtoEnableDimmingMode", true);
+                        DialogHelper.setMenuItemChecked(menu, R.id.nav_dim, true, true);
                     }
                 } else {
                     // While music mode is on, only a message is shown. The dimming preference and

@@ -2,13 +2,13 @@ package app.minimizer.ui;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import d.b.c.p.a_2;
-import d.b.c.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * An error listener class for displaying error messages to the user.
  */
-public class NetworkErrorListener implements a_2 {
+public class NetworkErrorListener implements Response.ErrorListener {
     /**
      * The snackbar shows the error text, and the playlist dialog closes when the snackbar is
      * dismissed.
@@ -20,7 +20,7 @@ public class NetworkErrorListener implements a_2 {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         Snackbar.make(dialog.playlistGrid, dialog.activity.getString(2131689479) + error.toString(), Snackbar.LENGTH_LONG).addCallback(new Snackbar.Callback() {
             @Override
             public void onDismissed(Snackbar snackbar, int event) {

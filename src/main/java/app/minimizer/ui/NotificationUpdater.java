@@ -39,8 +39,7 @@ public class NotificationUpdater implements Runnable {
             if (!service.pendingUrl.equals(webView.getUrl())) {
                 service.pendingUrl = webView.getUrl();
                 ServiceNotifier task = new ServiceNotifier(Minimize_Service.serviceRef.get());
-                task.properties = false;
-                task.execute(webView.getUrl());
+                task.extract(webView.getUrl(), false, false);
             }
             service.notificationView
                     .setTextViewText(R.id.notification_subtitle,
@@ -54,13 +53,13 @@ public class NotificationUpdater implements Runnable {
                     service.getResources().getText(2131689726));
             service.notificationView.setTextViewText(R.id.notification_subtitle, "");
             // Sets the builder's content view back to the reset view after the fields are cleared.
-            service.notificationBuilder.q = service.notificationView;
+            service.notificationBuilder.setContent(service.notificationView);
         }
 
         // Reposts under the fixed id 8423 every time, so the one notification is updated rather
         // than new ones added.
         service.notificationManager
-                .notify(8423, service.notificationBuilder.a());
+                .notify(8423, service.notificationBuilder.build());
 
         // Repeats every 1000 ms until its callbacks are removed from the handler.
         handler.postDelayed(this, 1000);

@@ -17,10 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Service;
 import com.valnerel.vlasis.youtubeminimizerclassic.R;
+import com.valnerel.vlasis.youtubeminimizerclassic.YouTube_Minimizer;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
@@ -114,7 +116,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
      * at position and its neighbour.
      */
     public final void moveVideo(final String movingVideoId, final String nextVideoId, final int position, final boolean moveUp) {
-        StringRequest moveVideoRequest = new StringRequest(Request.Method.POST, "https://www.playlist-server.example/SECRET_PATH_playlists/move_video.php",
+        StringRequest moveVideoRequest = new StringRequest(Request.Method.POST, YouTube_Minimizer.serverUrl("https://www.playlist-server.example/SECRET_PATH_playlists/move_video.php"),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -137,12 +139,12 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
                             case "Video moved successfully": {
                                 // Apply the same move to the local lists
                                 if (moveUp) {
-                                    // playlistVideoIds is not swapped here, so after a move the
-                                    // ids no longer line up with the other lists.
+                                    Collections.swap(Minimize_Service.playlistVideoIds, position, position - 1);
                                     Collections.swap(Minimize_Service.playlistThumbnails, position, position - 1);
                                     Collections.swap(Minimize_Service.playlistTitles, position, position - 1);
                                     Collections.swap(Minimize_Service.playlistUrls, position, position - 1);
                                 } else {
+                                    Collections.swap(Minimize_Service.playlistVideoIds, position, position + 1);
                                     Collections.swap(Minimize_Service.playlistThumbnails, position, position + 1);
                                     Collections.swap(Minimize_Service.playlistTitles, position, position + 1);
                                     Collections.swap(Minimize_Service.playlistUrls, position, position + 1);
@@ -185,6 +187,6 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
             }
         };
         // Without this the request is built but never sent.
-        b.w.x.J(PlaylistAdapter.this.context).a(moveVideoRequest);
+        Volley.newRequestQueue(PlaylistAdapter.this.context).add(moveVideoRequest);
     }
 }

@@ -15,11 +15,14 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
 import com.valnerel.vlasis.youtubeminimizerclassic.R;
 import com.google.android.material.snackbar.Snackbar;
+import com.android.volley.toolbox.Volley;
+import com.valnerel.vlasis.youtubeminimizerclassic.YouTube_Minimizer;
 
 /**
  * Custom dialog containing user playlists and functionality for playlist management
@@ -69,9 +72,9 @@ public class PlaylistDialog extends Dialog {
         if(gmail != null){
 
             GmailRequest getUserRequest = new GmailRequest(this, 1,
-                    "https://www.playlist-server.example/SECRET_PATH_playlists/user_login.php", new RegisterResponseListener(this),
+                    YouTube_Minimizer.serverUrl("https://www.playlist-server.example/SECRET_PATH_playlists/user_login.php"), new RegisterResponseListener(this),
                     new ErrorSnackbarListener(this));
-            b.w.x.J(activity).a(getUserRequest);
+            Volley.newRequestQueue(activity).add(getUserRequest);
 
         }
 
@@ -139,10 +142,10 @@ public class PlaylistDialog extends Dialog {
      */
     public static void createPlaylist(final PlaylistDialog dialog, String userId, String playlistName) {
 
-        PlaylistCreateRequest playlistRequest = new PlaylistCreateRequest(dialog, 1, "https://www.playlist-server.example/SECRET_PATH_playlists/create_playlist.php",
+        PlaylistCreateRequest playlistRequest = new PlaylistCreateRequest(dialog, 1, YouTube_Minimizer.serverUrl("https://www.playlist-server.example/SECRET_PATH_playlists/create_playlist.php"),
                 new PlaylistErrorListener2(dialog, playlistName),
                 new SnackbarErrorListener2(dialog), userId, playlistName);
-        b.w.x.J(dialog.activity).a(playlistRequest);
+        Volley.newRequestQueue(dialog.activity).add(playlistRequest);
     }
 
     /**
@@ -150,9 +153,9 @@ public class PlaylistDialog extends Dialog {
      */
     public static void renamePlaylist(final PlaylistDialog dialog, String playlistId, String newPlaylistName) {
 
-        PlaylistIdRequest renameRequest = new PlaylistIdRequest(dialog, 1, "https://www.playlist-server.example/SECRET_PATH_playlists/rename_playlist.php",
+        PlaylistIdRequest renameRequest = new PlaylistIdRequest(dialog, 1, YouTube_Minimizer.serverUrl("https://www.playlist-server.example/SECRET_PATH_playlists/rename_playlist.php"),
                 new PlaylistRenameResponseListener(dialog), new PlaylistErrorListener3(dialog), playlistId, newPlaylistName);
-        b.w.x.J(dialog.activity).a(renameRequest);
+        Volley.newRequestQueue(dialog.activity).add(renameRequest);
 
     }
 
@@ -161,8 +164,8 @@ public class PlaylistDialog extends Dialog {
      */
     public static void deletePlaylist(final PlaylistDialog dialog, String playlistId) {
 
-        PlaylistRequest deleteRequest = new PlaylistRequest(dialog, 1, "https://www.playlist-server.example/SECRET_PATH_playlists/delete_playlist.php", new DeletePlaylistResponseListener(dialog), new PlaylistErrorListener(dialog), playlistId);
-        b.w.x.J(dialog.activity).a(deleteRequest);
+        PlaylistRequest deleteRequest = new PlaylistRequest(dialog, 1, YouTube_Minimizer.serverUrl("https://www.playlist-server.example/SECRET_PATH_playlists/delete_playlist.php"), new DeletePlaylistResponseListener(dialog), new PlaylistErrorListener(dialog), playlistId);
+        Volley.newRequestQueue(dialog.activity).add(deleteRequest);
     }
 
     /**
@@ -185,8 +188,8 @@ public class PlaylistDialog extends Dialog {
                 editText = new EditText(dialog.activity);
                 editText.setTextColor(dialog.activity.getResources().getColor(R.color.accent));
 
-                b.b.a.j_2.a_2 builder = new b.b.a.j_2.a_2(dialog.activity, android.R.style.Theme_DeviceDefault_Dialog_Alert);
-                builder = builder.setTitle(title).setMessage(message).setView(editText).setPositiveButton(dialog.activity.getResources().getString(R.string.okButton),new PlaylistNameConfirmListener(dialog, editText, id))
+                AlertDialog.Builder builder = new AlertDialog.Builder(dialog.activity, android.R.style.Theme_DeviceDefault_Dialog_Alert);
+                builder = builder.setTitle(title).setMessage(message).setView(editText).setPositiveButton(dialog.activity.getResources().getString(R.string.okButton),new SaveTextListener(dialog, editText, id))
                         .setNegativeButton(dialog.activity.getString(R.string.Cancel),new CancelDialogListener(dialog));
                 Dialog alertDialog = builder.create();
                 alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -199,7 +202,7 @@ public class PlaylistDialog extends Dialog {
                 editText = new EditText(dialog.activity);
                 editText.setTextColor(dialog.activity.getResources().getColor(android.R.color.black));
 
-                b.b.a.j_2.a_2 builder = new b.b.a.j_2.a_2(dialog.activity, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert);
+                AlertDialog.Builder builder = new AlertDialog.Builder(dialog.activity, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert);
                 builder = builder.setTitle(title).setMessage(message).setView(editText).setPositiveButton(dialog.activity.getResources().getString(R.string.okButton),new PlaylistNameClickListener(dialog, editText, id))
                         .setNegativeButton(dialog.activity.getString(R.string.Cancel),new DialogDismissListener(dialog));
                 Dialog alertDialog = builder.create();
@@ -214,7 +217,7 @@ public class PlaylistDialog extends Dialog {
                 editText = new EditText(dialog.activity);
                 editText.setTextColor(dialog.activity.getResources().getColor(R.color.accent));
 
-                b.b.a.j_2.a_2 builder = new b.b.a.j_2.a_2(dialog.activity, android.R.style.Theme_Holo_Dialog);
+                AlertDialog.Builder builder = new AlertDialog.Builder(dialog.activity, android.R.style.Theme_Holo_Dialog);
                 builder = builder.setTitle(title).setMessage(message).setView(editText).setPositiveButton(dialog.activity.getResources().getString(R.string.okButton),new PlaylistNameDialogListener(dialog, editText, id))
                         .setNegativeButton(dialog.activity.getString(R.string.Cancel),new DismissClickListener(dialog));
                 Dialog alertDialog = builder.create();
@@ -226,7 +229,7 @@ public class PlaylistDialog extends Dialog {
                 editText = new EditText(dialog.activity);
                 editText.setTextColor(dialog.activity.getResources().getColor(android.R.color.black));
 
-                b.b.a.j_2.a_2 builder = new b.b.a.j_2.a_2(dialog.activity, android.R.style.Theme_Holo_Light_Dialog);
+                AlertDialog.Builder builder = new AlertDialog.Builder(dialog.activity, android.R.style.Theme_Holo_Light_Dialog);
                 builder = builder.setTitle(title).setMessage(message).setView(editText).setPositiveButton(dialog.activity.getResources().getString(R.string.okButton),new PlaylistCreateListener(dialog, editText, id))
                         .setNegativeButton(dialog.activity.getString(R.string.Cancel),new DialogDismissListener2(dialog));
                 Dialog alertDialog = builder.create();
@@ -242,10 +245,10 @@ public class PlaylistDialog extends Dialog {
      * Fetches the user's playlists; the grid is filled by the response handler.
      */
     public static void loadPlaylists(final PlaylistDialog dialog, String userId){
-        UserRequest playlistRequest = new UserRequest(dialog, 1, "https://www.playlist-server.example/SECRET_PATH_playlists/get_user_playlists.php",
+        UserRequest playlistRequest = new UserRequest(dialog, 1, YouTube_Minimizer.serverUrl("https://www.playlist-server.example/SECRET_PATH_playlists/get_user_playlists.php"),
                 new PlaylistResponseHandler(dialog),
-                new PlaylistLoadErrorListener(dialog), userId);
-        b.w.x.J(dialog.activity).a(playlistRequest);
+                new PlaylistErrorSnackbarListener(dialog), userId);
+        Volley.newRequestQueue(dialog.activity).add(playlistRequest);
     }
 
 }

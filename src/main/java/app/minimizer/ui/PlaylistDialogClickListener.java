@@ -19,7 +19,7 @@ public class PlaylistDialogClickListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        host.showPlaylistInputDialog(host.activity.getString(R.string.savePlaylist),
+        PlaylistDialog.showPlaylistInputDialog(host, host.activity.getString(R.string.savePlaylist),
                 host.activity.getString(R.string.savePlaylistMsg), this.url);
     }
 }

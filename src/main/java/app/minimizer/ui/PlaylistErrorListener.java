@@ -3,12 +3,13 @@ package app.minimizer.ui;
 import com.valnerel.vlasis.youtubeminimizerclassic.R;
 import com.google.android.material.snackbar.Snackbar;
 
-import d.b.c.p.a_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Network error handler for playlist deletion.
  */
-public class PlaylistErrorListener implements a_2 {
+public class PlaylistErrorListener implements Response.ErrorListener {
 
 
     public final PlaylistDialog dialog;
@@ -18,7 +19,7 @@ public class PlaylistErrorListener implements a_2 {
     }
 
     @Override
-    public void a(d.b.c.t error) {
+    public void onErrorResponse(VolleyError error) {
 
         // The playlist dialog itself closes only after the snackbar has finished, so the message
         // stays visible until then.

@@ -34,6 +34,6 @@ public class PlaylistItemClickListener implements View.OnClickListener {
         intent.putExtras(bundle);
         adapter.context.sendBroadcast(intent);
 
-        Minimize_Activity.slidingLayer.j(0, true, false);
+        Minimize_Activity.slidingLayer.closeLayer(true);
     }
 }

@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.valnerel.vlasis.youtubeminimizerclassic.R;
 
 public class PlaylistLongClickListener implements View.OnLongClickListener {
@@ -30,13 +32,13 @@ public class PlaylistLongClickListener implements View.OnLongClickListener {
         // all four.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (isDark) {
-                new b.b.a.j_2.a_2(self.activity, android.R.style.Theme_DeviceDefault_Dialog_Alert)
+                new AlertDialog.Builder(self.activity, android.R.style.Theme_DeviceDefault_Dialog_Alert)
                         .setTitle(self.activity.getString(R.string.playlist_edit))
                                 .setPositiveButton(self.activity.getString(R.string.playlist_ordering), new ConfirmDialogListener(self, playlistIDfinal))
                                 .setNegativeButton(self.activity.getString(R.string.cancel), new DismissDialogListener2(self, playlistIDfinal))
                                 .setIcon(R.drawable.ic_edit_white).create().show();
             } else {
-               new b.b.a.j_2.a_2(self.activity, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert)
+               new AlertDialog.Builder(self.activity, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert)
                                 .setTitle(self.activity.getString(R.string.playlist_edit))
                                 .setPositiveButton(self.activity.getString(R.string.playlist_ordering), new ErrorDialogClickListener(self, playlistIDfinal))
                                 .setNegativeButton(self.activity.getString(R.string.cancel), new ShowDialogClickListener(self, playlistIDfinal))
@@ -45,14 +47,14 @@ public class PlaylistLongClickListener implements View.OnLongClickListener {
                                 .show();
             }
         } else if (isDark) {
-            new b.b.a.j_2.a_2(self.activity, android.R.style.Theme_Holo_Dialog)
+            new AlertDialog.Builder(self.activity, android.R.style.Theme_Holo_Dialog)
                     .setTitle(self.activity.getString(R.string.playlist_edit))
                     .setPositiveButton(self.activity.getString(R.string.playlist_ordering), new PlaylistNameErrorDialogListener(self, playlistIDfinal))
                     .setNegativeButton(self.activity.getString(R.string.cancel), new ConfirmActionClickListener(self, playlistIDfinal))
                     .setIcon(R.drawable.ic_edit_white).create().show();
 
         } else {
-            new b.b.a.j_2.a_2(self.activity, android.R.style.Theme_Holo_Light_Dialog)
+            new AlertDialog.Builder(self.activity, android.R.style.Theme_Holo_Light_Dialog)
                     .setTitle(self.activity.getString(R.string.playlist_edit))
                     .setPositiveButton(self.activity.getString(R.string.playlist_ordering), new PlaylistDialogClickListener(self, playlistIDfinal))
                     .setNegativeButton(self.activity.getString(R.string.cancel), new PlaylistCreateRetryListener(self, playlistIDfinal))

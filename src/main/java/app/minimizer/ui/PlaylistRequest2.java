@@ -2,17 +2,20 @@ package app.minimizer.ui;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.AuthFailureError;
 
 /**
  * Volley string request posting the playlist id and video URL as form parameters.
  */
-public class PlaylistRequest2 extends d.b.c.v.h_2 {
+public class PlaylistRequest2 extends StringRequest {
     public final PlaylistDialog owner;
     public final String playlistId;
     public final String videoUrl;
 
-    public PlaylistRequest2(PlaylistDialog o, int method, String url, d.b.c.p.b_2 r,
-             d.b.c.p.a_2 err, String playlistIdValue, String vUrl) {
+    public PlaylistRequest2(PlaylistDialog o, int method, String url, Response.Listener<String> r,
+             Response.ErrorListener err, String playlistIdValue, String vUrl) {
         super(method, url, r, err);
         this.owner = o;
         this.playlistId = playlistIdValue;
@@ -23,7 +26,7 @@ public class PlaylistRequest2 extends d.b.c.v.h_2 {
      * The map is rebuilt on every call from the values stored at construction.
      */
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> params = new HashMap<>();
         params.put("playlist_id", this.playlistId);
         params.put("video_url", this.videoUrl);

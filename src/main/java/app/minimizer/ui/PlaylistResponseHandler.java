@@ -4,8 +4,9 @@ import android.view.View;
 
 import com.valnerel.vlasis.youtubeminimizerclassic.R;
 import com.google.android.material.snackbar.Snackbar;
+import com.android.volley.Response;
 
-public class PlaylistResponseHandler implements d.b.c.p.b_2 {
+public class PlaylistResponseHandler implements Response.Listener<String> {
 
     public final PlaylistDialog owner;
 
@@ -15,7 +16,7 @@ public class PlaylistResponseHandler implements d.b.c.p.b_2 {
      * The server replies with plain strings: two fixed error messages, or the playlist list.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String response2 = (String) response;
         switch (response2) {
             case "Server connection failed":

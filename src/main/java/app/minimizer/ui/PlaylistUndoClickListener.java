@@ -6,16 +6,16 @@ import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Service;
 import com.google.android.material.snackbar.Snackbar;
 
 /** Removes the item at a position from the saved lists of {@link Minimize_Service},
- * keeps it on the {@link RemovedItemsAdapter} and offers to undo the removal in a Snackbar. */
+ * keeps it on the {@link PlaylistAdapter} and offers to undo the removal in a Snackbar. */
 public class PlaylistUndoClickListener implements View.OnClickListener {
 
     /**
      * Holds the removed entry so the undo action can put it back.
      */
-    public final RemovedItemsAdapter owner;
+    public final PlaylistAdapter owner;
     public final int position;
 
-    public PlaylistUndoClickListener(RemovedItemsAdapter owner, int position) {
+    public PlaylistUndoClickListener(PlaylistAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -24,24 +24,24 @@ public class PlaylistUndoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // All four parallel lists are read before any removal so the same index refers to one
         // entry across them.
-        owner.lastRemovedExtra = Minimize_Service.savedItemExtras.get(position);
-        owner.lastRemovedName = Minimize_Service.savedItemNames.get(position);
-        owner.lastRemovedInfo = Minimize_Service.savedItemInfo.get(position);
-        owner.lastRemovedItem = Minimize_Service.savedItems.get(position);
-        owner.lastRemovedPosition = position;
+        owner.lastTitle = Minimize_Service.playlistTitles.get(position);
+        owner.lastVideoId = Minimize_Service.playlistUrls.get(position);
+        owner.lastUrl = Minimize_Service.playlistVideoIds.get(position);
+        owner.lastThumbnail = Minimize_Service.playlistThumbnails.get(position);
+        owner.lastPosition = position;
         // Removed from each list at the same index to keep them aligned; an out-of-range position
         // throws here.
-        Minimize_Service.savedItems.remove(position);
-        Minimize_Service.savedItemExtras.remove(position);
-        Minimize_Service.savedItemNames.remove(position);
-        Minimize_Service.savedItemInfo.remove(position);
+        Minimize_Service.playlistThumbnails.remove(position);
+        Minimize_Service.playlistTitles.remove(position);
+        Minimize_Service.playlistUrls.remove(position);
+        Minimize_Service.playlistVideoIds.remove(position);
         // Must follow the list removals so the adapter sees the new size.
         owner.notifyItemRemoved(position);
         Snackbar snackbar = Snackbar.make(owner.activity.getWindow().getDecorView().findViewById(android.R.id.content),
                 2131689869, Snackbar.LENGTH_LONG);
         // Undo restores from the fields saved on the owner.
-        snackbar.setAction("Undo", new RemovedItemUndoListener(owner));
-        snackbar.addCallback(new RemoveItemSnackbarCallback(owner));
+        snackbar.setAction("Undo", new AddItemClickListener(owner));
+        snackbar.addCallback(new RemoveVideoSnackbarCallback(owner));
         snackbar.show();
     }
 }

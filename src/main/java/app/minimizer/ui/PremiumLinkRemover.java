@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Service;
 
-import app.shared.util.DialogHelper;
+import app.minimizer.util.DialogHelper;
 
 /**
  * Reposts itself every 1000 ms with no stop condition; only removing its callbacks from the
@@ -27,44 +27,44 @@ public class PremiumLinkRemover implements Runnable {
 
     @Override
     public void run() {
-        // The script is built one statement at a time with join; each selector is followed by a
+        // The script is built one statement at a time with concat; each selector is followed by a
         // loop that removes every match.
         String javascriptLink = DialogHelper
-                .join("javascript:",
+                .concat("javascript:",
                         "var els = document.querySelectorAll(\"a[href='/premium']\");");
         javascriptLink = DialogHelper
-                .join(javascriptLink,
+                .concat(javascriptLink,
                         "for (var i = 0; i < els.length; i++) {");
         javascriptLink = DialogHelper
-                .join(javascriptLink,
+                .concat(javascriptLink,
                         "els[i].remove();");
         javascriptLink = DialogHelper
-                .join(javascriptLink,
+                .concat(javascriptLink,
                         "};");
         javascriptLink = DialogHelper
-                .join(javascriptLink,
+                .concat(javascriptLink,
                         "var els = document.querySelectorAll(\"a[href='/paid_memberships']\");");
         javascriptLink = DialogHelper
-                .join(javascriptLink,
+                .concat(javascriptLink,
                         "for (var i = 0; i < els.length; i++) {");
         javascriptLink = DialogHelper
-                .join(javascriptLink,
+                .concat(javascriptLink,
                         "els[i].remove();");
         javascriptLink = DialogHelper
-                .join(javascriptLink,
+                .concat(javascriptLink,
                         "};");
         // "href*=" matches any link whose href contains "desktop", not only an exact path.
         javascriptLink = DialogHelper
-                .join(javascriptLink,
+                .concat(javascriptLink,
                         "var els = document.querySelectorAll(\"a[href*='desktop']\");");
         javascriptLink = DialogHelper
-                .join(javascriptLink,
+                .concat(javascriptLink,
                         "for (var i = 0; i < els.length; i++) {");
         javascriptLink = DialogHelper
-                .join(javascriptLink,
+                .concat(javascriptLink,
                         "els[i].remove();");
         javascriptLink = DialogHelper
-                .join(javascriptLink,
+                .concat(javascriptLink,
                         "};");
         // Runs on the shared static web view, which must be set before the first run.
         Minimize_Activity.webView.loadUrl(javascriptLink);

@@ -21,7 +21,7 @@ public class RateAppClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface di, int i) {
         // Counting stops before the store is opened, even if opening fails.
-        DialogHelper.savePreference(activity,
+        DialogHelper.saveBooleanPref(activity,
                 "shouldICountforRating", 0, "isItGoodtoCountforRate", false);
 
         // Open the rating page, falling back to the second address

@@ -7,6 +7,8 @@ import android.net.Uri;
 
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
 
+import app.minimizer.util.DialogHelper;
+
 /**
  * Stops the rating counter, then opens a store link, trying a second link when no app can handle
  * the first.
@@ -21,7 +23,7 @@ public class RateAppClickListener3 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         //User is redirected to the store page, falling back to a second link if the first cannot be opened
-        d.b.b.a.a_2.H(activity, "shouldICountforRating", 0, "isItGoodtoCountforRate", false);
+        DialogHelper.saveBooleanPref(activity, "shouldICountforRating", 0, "isItGoodtoCountforRate", false);
         try {
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(2131689663)));
             // NEW_TASK is needed because the application context, not the activity, starts the

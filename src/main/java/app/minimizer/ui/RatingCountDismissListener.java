@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
 
-import app.shared.util.DialogHelper;
+import app.minimizer.util.DialogHelper;
 
 /**
  * Stores the choice to stop counting toward the rating prompt, then closes the dialog.
@@ -21,7 +21,7 @@ public class RatingCountDismissListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialogInterface, int i) {
 
         DialogHelper
-                .savePreference(activity, "shouldICountforRating", 0,
+                .saveBooleanPref(activity, "shouldICountforRating", 0,
                         "isItGoodtoCountforRate", false);
         dialogInterface.dismiss();
     }

@@ -17,7 +17,7 @@ public class RatingLaterListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface di, int i) {
         // Turns off rating prompt counting, as the never option does.
-        DialogHelper.savePreference(activity,
+        DialogHelper.saveBooleanPref(activity,
                 "shouldICountforRating", 0, "isItGoodtoCountforRate", false);
         di.dismiss();
     }

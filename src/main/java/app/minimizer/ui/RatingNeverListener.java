@@ -17,7 +17,7 @@ public class RatingNeverListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface di, int i) {
         // Turns off rating prompt counting so the dialog is not shown again.
-        DialogHelper.savePreference(activity,
+        DialogHelper.saveBooleanPref(activity,
                 "shouldICountforRating", 0, "isItGoodtoCountforRate", false);
         di.dismiss();
     }

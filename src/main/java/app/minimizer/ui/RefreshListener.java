@@ -19,6 +19,6 @@ public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         Minimize_Activity.webView.reload();
-        Minimize_Activity.swipeRefreshLayout.setRefreshing(false);
+        Minimize_Activity.refreshLayout.setRefreshing(false);
     }
 }

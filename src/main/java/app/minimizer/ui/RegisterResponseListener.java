@@ -1,8 +1,10 @@
 package app.minimizer.ui;
 
 import com.valnerel.vlasis.youtubeminimizerclassic.R;
+import com.valnerel.vlasis.youtubeminimizerclassic.YouTube_Minimizer;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
@@ -31,18 +33,18 @@ public class RegisterResponseListener implements Response.Listener<String> {
                 break;
             case "Gmail not found": {
                 // Unknown account: register the user on the server
-                UserRegistrationRequest registerRequest = new UserRegistrationRequest(host, Request.Method.POST,
-                        "https://www.playlist-server.example/SECRET_PATH_playlists/register_user.php",
-                        new UserRegistrationListener(host), new UserRegistrationErrorListener(host));
+                GmailParamsRequest registerRequest = new GmailParamsRequest(host, Request.Method.POST,
+                        YouTube_Minimizer.serverUrl("https://www.playlist-server.example/SECRET_PATH_playlists/register_user.php"),
+                        new UserRegistrationListener(host), new VolleyErrorListener(host));
                 // Registration is queued here, and the playlists are not loaded in this branch.
-                b.w.x.J(host.activity).a(registerRequest);
+                Volley.newRequestQueue(host.activity).add(registerRequest);
                 break;
             }
             default:
                 // The id must be stored before loading, since later playlist calls read
                 // host.userId.
                 this.host.userId = response;
-                this.host.loadPlaylists(response);
+                PlaylistDialog.loadPlaylists(this.host, response);
                 break;
         }
     }

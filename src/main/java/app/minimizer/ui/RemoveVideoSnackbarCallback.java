@@ -1,8 +1,8 @@
 package app.minimizer.ui;
 
+import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
-
-import b.w.x;
+import com.valnerel.vlasis.youtubeminimizerclassic.YouTube_Minimizer;
 
 /**
  * When the undo snackbar goes away, sends the server request that deletes the removed video,
@@ -10,9 +10,9 @@ import b.w.x;
  */
 public class RemoveVideoSnackbarCallback extends Snackbar.Callback{
 
-    public final RemovedItemsAdapter target;
+    public final PlaylistAdapter target;
 
-    public RemoveVideoSnackbarCallback(RemovedItemsAdapter target){
+    public RemoveVideoSnackbarCallback(PlaylistAdapter target){
         this.target = target;
     }
 
@@ -23,8 +23,8 @@ public class RemoveVideoSnackbarCallback extends Snackbar.Callback{
         if (!target.loading) {
             String url = target.lastUrl;
             //send delete command to server
-            VideoIdRequest videoIdRequest = new VideoIdRequest(target, 1, "https://www.app-backend.example/YOUR_PATH_TOKEN_playlists/remove_video.php", new SnackbarHolder(target), new RemoveVideoErrorListener(target), url);
-            x.J(target.context).a(videoIdRequest);
+            VideoIdRequest videoIdRequest = new VideoIdRequest(target, 1, YouTube_Minimizer.serverUrl("https://www.app-backend.example/YOUR_PATH_TOKEN_playlists/remove_video.php"), new SnackbarHolder(target), new RemoveVideoErrorListener(target), url);
+            Volley.newRequestQueue(target.context).add(videoIdRequest);
         } else {
             target.loading = false;
         }

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
 
+import app.minimizer.util.DialogHelper;
+
 /**
  * Turns off the rating counter through two preference keys, then closes the dialog.
  */
@@ -16,7 +18,7 @@ public class ResetRatingClickListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        d.b.b.a.a_2.H(activity, "shouldICountforRating", 0, "isItGoodtoCountforRate", false);
+        DialogHelper.saveBooleanPref(activity, "shouldICountforRating", 0, "isItGoodtoCountforRate", false);
         dialog.dismiss();
     }
 }

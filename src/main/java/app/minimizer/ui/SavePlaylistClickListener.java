@@ -23,7 +23,7 @@ public class SavePlaylistClickListener implements DialogInterface.OnClickListene
             dialog.dismiss();
         } else {
             // The name is sent untrimmed; only the emptiness check uses the trimmed text.
-            this.host.createPlaylist(this.host.userId, input.getText().toString());
+            PlaylistDialog.createPlaylist(this.host, this.host.userId, input.getText().toString());
         }
     }
 }

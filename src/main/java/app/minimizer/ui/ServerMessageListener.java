@@ -5,13 +5,13 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.Collections;
 
-import d.b.c.p.b_2;
+import com.android.volley.Response;
 
 /**
  * Handles the server's plain-string reply for a playlist request: an empty string and two fixed
  * error texts get a snackbar, anything else is parsed as playlist data.
  */
-public class ServerMessageListener implements b_2 {
+public class ServerMessageListener implements Response.Listener<String> {
 
     public final PlaylistDialog dialog;
 
@@ -20,17 +20,17 @@ public class ServerMessageListener implements b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(String o) {
         String status = (String) o;
         switch (status) {
             case "":
                 Snackbar.make(dialog.playlistGrid, dialog.activity.getString(2131689757), Snackbar.LENGTH_SHORT).show();
                 break;
             case "Failed to get videos":
-                Snackbar.make(dialog.playlistGrid, dialog.activity.getString(2131689618), Snackbar.LENGTH_LONG).addCallback(new VideosFailedCallback(this)).show();
+                Snackbar.make(dialog.playlistGrid, dialog.activity.getString(2131689618), Snackbar.LENGTH_LONG).addCallback(new SnackbarHolderDismissCallback(this)).show();
                 break;
             case "Server connection failed":
-                Snackbar.make(dialog.playlistGrid, dialog.activity.getString(2131689579), Snackbar.LENGTH_LONG).addCallback(new ConnectionFailedCallback(this)).show();
+                Snackbar.make(dialog.playlistGrid, dialog.activity.getString(2131689579), Snackbar.LENGTH_LONG).addCallback(new SnackbarHolderDismissListener(this)).show();
                 break;
             default:
                     try {
@@ -50,12 +50,12 @@ public class ServerMessageListener implements b_2 {
                                     // Index and position are both j2, so each thumbnail is meant
                                     // to land in its own slot.
                                     ThumbnailLoader thumbLoader = new ThumbnailLoader(Minimize_Service.serviceRef.get(), j2, j2, playlistImages);
-                                    thumbLoader.b(playlistImages[j2], false);
+                                    thumbLoader.extract(playlistImages[j2], false, false);
                                 }
                                 Minimize_Service.playlistTitles.clear();
                                 for (String s : playlistImages) {
                                     TitleLoader titleLoader = new TitleLoader(Minimize_Service.serviceRef.get(), playlistImages);
-                                    titleLoader.b(s, false);
+                                    titleLoader.extract(s, false, false);
                                 }
                                 Minimize_Service.playlistUrls.clear();
                                 Collections.addAll(Minimize_Service.playlistUrls, playlistImages);

@@ -5,14 +5,18 @@ import android.util.SparseArray;
 
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Service;
 
-public final class ServiceNotifier extends c.a.a.c_2 {
+import at.huber.youtubeExtractor.VideoMeta;
+import at.huber.youtubeExtractor.YouTubeExtractor;
+import at.huber.youtubeExtractor.YtFile;
+
+public final class ServiceNotifier extends YouTubeExtractor {
 
     public ServiceNotifier(Context context) {
         super(context);
     }
 
     @Override
-    public void d(SparseArray<c.a.a.d_2> newQualities, c.a.a.b_2 info) {
+    public void onExtractionComplete(SparseArray<YtFile> newQualities, VideoMeta info) {
 
         try {
             // The service reference may already be cleared, and the resulting NullPointerException

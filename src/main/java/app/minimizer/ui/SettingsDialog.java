@@ -23,7 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.valnerel.vlasis.youtubeminimizerclassic.R;
 
-import d.b.b.a.a_2;
+import app.minimizer.util.DialogHelper;
 
 /**
  * Settings dialog whose layout follows the theme passed in; each control mirrors one preference
@@ -187,7 +187,7 @@ public class SettingsDialog extends Dialog {
                                     .setIcon(R.drawable.icon_app_theme)
                                     .create();
                             alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            a_2.A(alertDialog,false,false);
+                            DialogHelper.configureDialog(alertDialog,false,false);
                         } else {
                             AlertDialog alertDialog = new AlertDialog.Builder(activity, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert)
                                     .setTitle(activity.getString(R.string.click_again))
@@ -199,7 +199,7 @@ public class SettingsDialog extends Dialog {
                                     .setIcon(2131165331)
                                     .create();
                             alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            a_2.A(alertDialog,false,false);
+                            DialogHelper.configureDialog(alertDialog,false,false);
                         }
 
 
@@ -218,7 +218,7 @@ public class SettingsDialog extends Dialog {
                                     .setIcon(R.drawable.icon_app_theme)
                                     .create();
                             alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            a_2.A(alertDialog,false,false);
+                            DialogHelper.configureDialog(alertDialog,false,false);
                         } else {
                             AlertDialog alertDialog = new AlertDialog.Builder(activity, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert)
                                     .setTitle(activity.getString(R.string.click_again))
@@ -230,7 +230,7 @@ public class SettingsDialog extends Dialog {
                                     .setIcon(2131165331)
                                     .create();
                             alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            a_2.A(alertDialog,false,false);
+                            DialogHelper.configureDialog(alertDialog,false,false);
                         }
 
 
@@ -257,7 +257,7 @@ public class SettingsDialog extends Dialog {
                                     .setIcon(R.drawable.icon_app_theme)
                                     .create();
                             alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            a_2.A(alertDialog,false,false);
+                            DialogHelper.configureDialog(alertDialog,false,false);
                         } else {
                             AlertDialog alertDialog = new AlertDialog.Builder(activity, android.R.style.Theme_Holo_Light_Dialog)
                                     .setTitle(activity.getString(R.string.click_again))
@@ -269,7 +269,7 @@ public class SettingsDialog extends Dialog {
                                     .setIcon(2131165331)
                                     .create();
                             alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            a_2.A(alertDialog,false,false);
+                            DialogHelper.configureDialog(alertDialog,false,false);
                         }
 
 
@@ -288,7 +288,7 @@ public class SettingsDialog extends Dialog {
                                     .setIcon(R.drawable.icon_app_theme)
                                     .create();
                             alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            a_2.A(alertDialog,false,false);
+                            DialogHelper.configureDialog(alertDialog,false,false);
                         } else {
                             AlertDialog alertDialog = new AlertDialog.Builder(activity, android.R.style.Theme_Holo_Light_Dialog)
                                     .setTitle(activity.getString(R.string.click_again))
@@ -300,7 +300,7 @@ public class SettingsDialog extends Dialog {
                                     .setIcon(2131165331)
                                     .create();
                             alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            a_2.A(alertDialog,false,false);
+                            DialogHelper.configureDialog(alertDialog,false,false);
                         }
 
 

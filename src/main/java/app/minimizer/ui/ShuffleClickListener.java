@@ -17,7 +17,7 @@ import app.minimizer.util.DialogHelper;
 
 /**
  * Toggles shuffle: saves the order into the backup lists and shuffles, or restores from them;
- * isSkipPending marks shuffled state.
+ * shuffleActive marks shuffled state.
  */
 public class ShuffleClickListener implements View.OnClickListener {
     public final Minimize_Activity activity;
@@ -28,9 +28,9 @@ public class ShuffleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The backup lists are reused under other names: durations holds ids, authors urls,
-        // statuses titles, and downloadedThumbnails thumbnails.
-        if (Minimize_Service.isSkipPending) {
+        // The backup lists: originalVideoIds holds ids, originalExtras urls, originalTitles
+        // titles, and originalThumbnails thumbnails.
+        if (Minimize_Service.shuffleActive) {
 
             // Restore the order saved before shuffling
             Minimize_Service.playlistVideoIds.clear();
@@ -38,33 +38,33 @@ public class ShuffleClickListener implements View.OnClickListener {
             Minimize_Service.playlistTitles.clear();
             Minimize_Service.playlistThumbnails.clear();
 
-            // Assumes all four backups have the same length as playlistDurations; a shorter one
+            // Assumes all four backups have the same length as originalVideoIds; a shorter one
             // throws here.
-            for (int i = 0; i < Minimize_Service.playlistDurations.size(); i++) {
-                Minimize_Service.playlistVideoIds.add(Minimize_Service.playlistDurations.get(i));
-                Minimize_Service.playlistUrls.add(Minimize_Service.playlistAuthors.get(i));
-                Minimize_Service.playlistTitles.add(Minimize_Service.playlistStatuses.get(i));
-                Minimize_Service.playlistThumbnails.add(Minimize_Service.downloadedThumbnails.get(i));
+            for (int i = 0; i < Minimize_Service.originalVideoIds.size(); i++) {
+                Minimize_Service.playlistVideoIds.add(Minimize_Service.originalVideoIds.get(i));
+                Minimize_Service.playlistUrls.add(Minimize_Service.originalExtras.get(i));
+                Minimize_Service.playlistTitles.add(Minimize_Service.originalTitles.get(i));
+                Minimize_Service.playlistThumbnails.add(Minimize_Service.originalThumbnails.get(i));
             }
 
             // Backups are cleared so the next shuffle saves fresh copies instead of appending to
             // old ones.
-            Minimize_Service.playlistDurations.clear();
-            Minimize_Service.playlistAuthors.clear();
-            Minimize_Service.playlistStatuses.clear();
-            Minimize_Service.downloadedThumbnails.clear();
+            Minimize_Service.originalVideoIds.clear();
+            Minimize_Service.originalExtras.clear();
+            Minimize_Service.originalTitles.clear();
+            Minimize_Service.originalThumbnails.clear();
             PlaylistAdapter adapter = new PlaylistAdapter(activity, activity);
             activity.playlistView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
 
-            Minimize_Service.isSkipPending = false;
+            Minimize_Service.shuffleActive = false;
 
             if (!Minimize_Activity.instanceRef.get().getSharedPreferences("checkIfDark", Context.MODE_PRIVATE).getBoolean("IsDarkThemeActive", false)) {
-                DialogHelper.applyButtonColor(activity, R.color.colorAccent, Minimize_Activity.shuffleButton);
-                DialogHelper.applyTextColor(activity, R.color.colorAccent, Minimize_Activity.shuffleLabel);
+                DialogHelper.setButtonColor(activity, R.color.colorAccent, Minimize_Activity.shuffleButton);
+                DialogHelper.setTextColor(activity, R.color.colorAccent, Minimize_Activity.shuffleLabel);
             } else {
-                DialogHelper.applyButtonColor(activity, android.R.color.black, Minimize_Activity.shuffleButton);
-                DialogHelper.applyTextColor(activity, android.R.color.black, Minimize_Activity.shuffleLabel);
+                DialogHelper.setButtonColor(activity, android.R.color.black, Minimize_Activity.shuffleButton);
+                DialogHelper.setTextColor(activity, android.R.color.black, Minimize_Activity.shuffleLabel);
             }
 
             // The delay lets the new adapter lay out rows before the current video's row is looked
@@ -81,20 +81,20 @@ public class ShuffleClickListener implements View.OnClickListener {
                     }
                     if (!activity.getSharedPreferences("checkIfDark", Context.MODE_PRIVATE).getBoolean("IsDarkThemeActive", false)) {
                         View currentVideo = currentHolder.itemView;
-                        DialogHelper.applyBackgroundColor(activity, R.color.colorPrimary, currentVideo);
+                        DialogHelper.setItemColor(activity, R.color.colorPrimary, currentVideo);
                     } else {
                         View currentVideo = currentHolder.itemView;
-                        DialogHelper.applyBackgroundColor(activity, android.R.color.darker_gray, currentVideo);
+                        DialogHelper.setItemColor(activity, android.R.color.darker_gray, currentVideo);
                     }
                 }
             }, 500);
         } else {
             // Save the current order so it can be restored
             for (int i = 0; i < Minimize_Service.playlistVideoIds.size(); i++) {
-                Minimize_Service.playlistDurations.add(Minimize_Service.playlistVideoIds.get(i));
-                Minimize_Service.playlistAuthors.add(Minimize_Service.playlistUrls.get(i));
-                Minimize_Service.playlistStatuses.add(Minimize_Service.playlistTitles.get(i));
-                Minimize_Service.downloadedThumbnails.add(Minimize_Service.playlistThumbnails.get(i));
+                Minimize_Service.originalVideoIds.add(Minimize_Service.playlistVideoIds.get(i));
+                Minimize_Service.originalExtras.add(Minimize_Service.playlistUrls.get(i));
+                Minimize_Service.originalTitles.add(Minimize_Service.playlistTitles.get(i));
+                Minimize_Service.originalThumbnails.add(Minimize_Service.playlistThumbnails.get(i));
             }
 
             // Same seed keeps the parallel lists aligned
@@ -107,14 +107,14 @@ public class ShuffleClickListener implements View.OnClickListener {
             activity.playlistView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
 
-            Minimize_Service.isSkipPending = true;
+            Minimize_Service.shuffleActive = true;
 
             if (!Minimize_Activity.instanceRef.get().getSharedPreferences("checkIfDark", Context.MODE_PRIVATE).getBoolean("IsDarkThemeActive", false)) {
-                DialogHelper.applyButtonColor(activity, R.color.colorPrimary, Minimize_Activity.shuffleButton);
-                DialogHelper.applyTextColor(activity, R.color.colorPrimary, Minimize_Activity.shuffleLabel);
+                DialogHelper.setButtonColor(activity, R.color.colorPrimary, Minimize_Activity.shuffleButton);
+                DialogHelper.setTextColor(activity, R.color.colorPrimary, Minimize_Activity.shuffleLabel);
             } else {
-                DialogHelper.applyButtonColor(activity, android.R.color.darker_gray, Minimize_Activity.shuffleButton);
-                DialogHelper.applyTextColor(activity, android.R.color.darker_gray, Minimize_Activity.shuffleLabel);
+                DialogHelper.setButtonColor(activity, android.R.color.darker_gray, Minimize_Activity.shuffleButton);
+                DialogHelper.setTextColor(activity, android.R.color.darker_gray, Minimize_Activity.shuffleLabel);
             }
 
             new Handler().postDelayed(new Runnable() {
@@ -127,10 +127,10 @@ public class ShuffleClickListener implements View.OnClickListener {
                     }
                     if (!activity.getSharedPreferences("checkIfDark", Context.MODE_PRIVATE).getBoolean("IsDarkThemeActive", false)) {
                         View currentVideo = currentHolder.itemView;
-                        DialogHelper.applyBackgroundColor(activity, R.color.colorPrimary, currentVideo);
+                        DialogHelper.setItemColor(activity, R.color.colorPrimary, currentVideo);
                     } else {
                         View currentVideo = currentHolder.itemView;
-                        DialogHelper.applyBackgroundColor(activity, android.R.color.darker_gray, currentVideo);
+                        DialogHelper.setItemColor(activity, android.R.color.darker_gray, currentVideo);
                     }
                 }
             }, 500);

@@ -26,28 +26,28 @@ public class ShuffleToggleListener implements View.OnClickListener {
    public void onClick(View v) {
       // Shuffle is active, so the four visible lists are rebuilt from the saved copies and the
       // copies are emptied.
-      if (Minimize_Service.isSkipPending) {
+      if (Minimize_Service.shuffleActive) {
          Minimize_Service.playlistVideoIds.clear();
          Minimize_Service.playlistUrls.clear();
          Minimize_Service.playlistTitles.clear();
          Minimize_Service.playlistThumbnails.clear();
          // The copies are read by the same index, so all four must have the same length or get()
          // throws.
-         for (int i = 0; i < Minimize_Service.playlistDurations.size(); i++) {
-            Minimize_Service.playlistVideoIds.add(Minimize_Service.playlistDurations.get(i));
-            Minimize_Service.playlistUrls.add(Minimize_Service.playlistAuthors.get(i));
-            Minimize_Service.playlistTitles.add(Minimize_Service.playlistStatuses.get(i));
-            Minimize_Service.playlistThumbnails.add(Minimize_Service.downloadedThumbnails.get(i));
+         for (int i = 0; i < Minimize_Service.originalVideoIds.size(); i++) {
+            Minimize_Service.playlistVideoIds.add(Minimize_Service.originalVideoIds.get(i));
+            Minimize_Service.playlistUrls.add(Minimize_Service.originalExtras.get(i));
+            Minimize_Service.playlistTitles.add(Minimize_Service.originalTitles.get(i));
+            Minimize_Service.playlistThumbnails.add(Minimize_Service.originalThumbnails.get(i));
          }
-         Minimize_Service.playlistDurations.clear();
-         Minimize_Service.playlistAuthors.clear();
-         Minimize_Service.playlistStatuses.clear();
-         Minimize_Service.downloadedThumbnails.clear();
+         Minimize_Service.originalVideoIds.clear();
+         Minimize_Service.originalExtras.clear();
+         Minimize_Service.originalTitles.clear();
+         Minimize_Service.originalThumbnails.clear();
          // A new adapter is set so the list shows the restored order.
-         RemovedItemsAdapter adapt = new RemovedItemsAdapter(activity, activity);
+         PlaylistAdapter adapt = new PlaylistAdapter(activity, activity);
          activity.playlistView.setAdapter(adapt);
          adapt.notifyDataSetChanged();
-         Minimize_Service.isSkipPending = false;
+         Minimize_Service.shuffleActive = false;
          // Light theme shows the button as gray when shuffle is off, and dark theme shows it as
          // black.
          if (!Minimize_Activity.instanceRef.get().getSharedPreferences("checkIfDark", Context.MODE_PRIVATE).getBoolean("IsDarkThemeActive", false)) {
@@ -84,10 +84,10 @@ public class ShuffleToggleListener implements View.OnClickListener {
       } else {
          // The current order is saved before shuffling so it can be restored later.
          for (int i = 0; i < Minimize_Service.playlistVideoIds.size(); i++) {
-            Minimize_Service.playlistDurations.add(Minimize_Service.playlistVideoIds.get(i));
-            Minimize_Service.playlistAuthors.add(Minimize_Service.playlistUrls.get(i));
-            Minimize_Service.playlistStatuses.add(Minimize_Service.playlistTitles.get(i));
-            Minimize_Service.downloadedThumbnails.add(Minimize_Service.playlistThumbnails.get(i));
+            Minimize_Service.originalVideoIds.add(Minimize_Service.playlistVideoIds.get(i));
+            Minimize_Service.originalExtras.add(Minimize_Service.playlistUrls.get(i));
+            Minimize_Service.originalTitles.add(Minimize_Service.playlistTitles.get(i));
+            Minimize_Service.originalThumbnails.add(Minimize_Service.playlistThumbnails.get(i));
          }
          // Every list gets a Random built from the same seed. Equal-sized lists are then permuted
          // the same way, which keeps id, url, title and thumbnail aligned. Separate seeds would
@@ -97,10 +97,10 @@ public class ShuffleToggleListener implements View.OnClickListener {
          Collections.shuffle(Minimize_Service.playlistUrls, new Random(seed));
          Collections.shuffle(Minimize_Service.playlistTitles, new Random(seed));
          Collections.shuffle(Minimize_Service.playlistThumbnails, new Random(seed));
-         RemovedItemsAdapter adapt = new RemovedItemsAdapter(activity, activity);
+         PlaylistAdapter adapt = new PlaylistAdapter(activity, activity);
          activity.playlistView.setAdapter(adapt);
          adapt.notifyDataSetChanged();
-         Minimize_Service.isSkipPending = true;
+         Minimize_Service.shuffleActive = true;
          if (!Minimize_Activity.instanceRef.get().getSharedPreferences("checkIfDark", Context.MODE_PRIVATE).getBoolean("IsDarkThemeActive", false)) {
             Minimize_Activity.shuffleButton.setColorFilter(activity.getResources().getColor(R.color.red));
             Minimize_Activity.shuffleLabel.setTextColor(activity.getResources().getColor(R.color.red));

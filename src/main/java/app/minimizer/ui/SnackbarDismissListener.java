@@ -2,16 +2,17 @@ package app.minimizer.ui;
 
 import android.view.View;
 
+import com.android.volley.Response;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
- * Closes the given snackbar on click; the view holder passed in is not kept.
+ * Closes the given snackbar on click; the response listener passed in is not kept.
  */
 public class SnackbarDismissListener implements View.OnClickListener {
 
     public final Snackbar snackbar;
 
-    public SnackbarDismissListener(RemovedItemsAdapter.ViewHolder owner, Snackbar snackbar) {
+    public SnackbarDismissListener(Response.Listener<String> owner, Snackbar snackbar) {
         this.snackbar = snackbar;
     }
 

@@ -2,12 +2,14 @@ package app.minimizer.ui;
 
 import com.valnerel.vlasis.youtubeminimizerclassic.R;
 import com.google.android.material.snackbar.Snackbar;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error listener for the playlist delete request; it reports the error in a snackbar and then
  * closes the dialog.
  */
-public class SnackbarErrorListener2 implements d.b.c.p.a_2 {
+public class SnackbarErrorListener2 implements Response.ErrorListener {
 
     private final PlaylistDialog helper;
 
@@ -16,7 +18,7 @@ public class SnackbarErrorListener2 implements d.b.c.p.a_2 {
     }
 
     @Override
-    public void a(d.b.c.t error) {
+    public void onErrorResponse(VolleyError error) {
         //create the snackbar error message; dismiss the dialog when the snackbar goes away
         Snackbar snackbar = Snackbar.make(helper.playlistGrid, helper.activity.getString(R.string.playlist_error_on_delete) + error.toString(), Snackbar.LENGTH_LONG)
                 .addCallback(new Snackbar.Callback() {

@@ -51,7 +51,7 @@ public class StoragePermissionClickListener implements DialogInterface.OnClickLi
                             }
                         }).setIcon(R.drawable.youtube_logo).create();
                 alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                DialogHelper.showDialog(alertDialog, false, false);
+                DialogHelper.configureDialog(alertDialog, false, false);
             } else {
 
                 // No explanation needed, we can request the permission.

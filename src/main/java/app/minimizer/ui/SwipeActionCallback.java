@@ -8,27 +8,27 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnerel.vlasis.youtubeminimizerclassic.YouTube_Minimizer;
-
-import b.i.b.a_2;
 
 /**
  * Swipe callback that paints a colored strip and an icon behind a row while it is dragged
  * sideways.
  */
-public class SwipeActionCallback extends b.t.a.n.g_2 {
+public class SwipeActionCallback extends ItemTouchHelper.SimpleCallback {
 
     public final ColorDrawable background;
-    public final RemovedItemsAdapter swipeAdapter;
+    public final PlaylistAdapter swipeAdapter;
     public Drawable icon;
 
-    public SwipeActionCallback(RemovedItemsAdapter swipeAdapter) {
+    public SwipeActionCallback(PlaylistAdapter swipeAdapter) {
         // no drag directions; swipe left and right
         super(0, 12);
         this.swipeAdapter = swipeAdapter;
-        icon = a_2.d(YouTube_Minimizer.instance,
+        icon = ContextCompat.getDrawable(YouTube_Minimizer.instance,
                 2131165352);
         SharedPreferences checkPrefs = YouTube_Minimizer.instance
                 .getSharedPreferences("checkIfDark", Context.MODE_PRIVATE);
@@ -45,8 +45,28 @@ public class SwipeActionCallback extends b.t.a.n.g_2 {
     }
 
     @Override
-    public void f(Canvas c, RecyclerView recyclerView, RecyclerView.d0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        super.f(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        // no drag directions, so rows are never moved by dragging
+        return false;
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        // Swiping right moves the video one place up, swiping left one place down
+        int position = viewHolder.getAdapterPosition();
+        boolean moveUp = direction == ItemTouchHelper.RIGHT;
+        int next = moveUp ? position - 1 : position + 1;
+        if (next < 0 || next >= swipeAdapter.videoIds.size()) {
+            // No neighbour on that side: the rebind puts the row back
+            swipeAdapter.notifyDataSetChanged();
+            return;
+        }
+        swipeAdapter.moveVideo(swipeAdapter.videoIds.get(position), swipeAdapter.videoIds.get(next), position, moveUp);
+    }
+
+    @Override
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         View itemView = viewHolder.itemView;
         int backgroundcornerOffset = 20;
         // The icon is centered vertically in the row; the same gap is reused as the side margin,
@@ -57,7 +77,7 @@ public class SwipeActionCallback extends b.t.a.n.g_2 {
         int actionBottomMargin = actionTopMargin + icon.getIntrinsicHeight();
         if (dX > 0) {
             // Swiping to the right
-            icon = a_2.d(YouTube_Minimizer
+            icon = ContextCompat.getDrawable(YouTube_Minimizer
                             .instance, 2131165352);
             int iconLeft = itemView.getLeft() + iconMarginVertical;
             int iconRight = itemView.getLeft() + iconMarginVertical + icon.getIntrinsicWidth();
@@ -70,7 +90,7 @@ public class SwipeActionCallback extends b.t.a.n.g_2 {
                     itemView.getBottom());
         } else if (dX < 0) {
             // Swiping to the left
-            icon = a_2.d(YouTube_Minimizer
+            icon = ContextCompat.getDrawable(YouTube_Minimizer
                             .instance, 2131165349);
             int iconLeft = itemView.getRight() - iconMarginVertical - icon.getIntrinsicWidth();
             int iconRight = itemView.getRight() - iconMarginVertical;

@@ -6,6 +6,8 @@ import android.view.View;
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Service;
 
+import app.minimizer.util.DialogHelper;
+
 /**
  * Flips playlist mode and recolors the play toggle to match it and the dark-theme setting.
  */
@@ -18,25 +20,25 @@ public class ThemeToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (Minimize_Service.isPlaylistMode) {
-            Minimize_Service.isPlaylistMode = false;
+        if (Minimize_Service.playToggleActive) {
+            Minimize_Service.playToggleActive = false;
             // Light theme uses app colors, dark theme uses system black or dark gray, so each mode
             // shows differently in each theme.
             if (!Minimize_Activity.instanceRef.get().getSharedPreferences("checkIfDark", Context.MODE_PRIVATE).getBoolean("IsDarkThemeActive", false)) {
-                d.b.b.a.a_2.D(activity, 2131034321, Minimize_Activity.playToggleButton);
-                d.b.b.a.a_2.E(activity, 2131034321, Minimize_Activity.playToggleLabel);
+                DialogHelper.setButtonColor(activity, 2131034321, Minimize_Activity.playToggleButton);
+                DialogHelper.setTextColor(activity, 2131034321, Minimize_Activity.playToggleLabel);
             } else {
-                d.b.b.a.a_2.D(activity, android.R.color.black, Minimize_Activity.playToggleButton);
-                d.b.b.a.a_2.E(activity, android.R.color.black, Minimize_Activity.playToggleLabel);
+                DialogHelper.setButtonColor(activity, android.R.color.black, Minimize_Activity.playToggleButton);
+                DialogHelper.setTextColor(activity, android.R.color.black, Minimize_Activity.playToggleLabel);
             }
         } else {
-            Minimize_Service.isPlaylistMode = true;
+            Minimize_Service.playToggleActive = true;
             if (!Minimize_Activity.instanceRef.get().getSharedPreferences("checkIfDark", Context.MODE_PRIVATE).getBoolean("IsDarkThemeActive", false)) {
-                d.b.b.a.a_2.D(activity, 2131034320, Minimize_Activity.playToggleButton);
-                d.b.b.a.a_2.E(activity, 2131034320, Minimize_Activity.playToggleLabel);
+                DialogHelper.setButtonColor(activity, 2131034320, Minimize_Activity.playToggleButton);
+                DialogHelper.setTextColor(activity, 2131034320, Minimize_Activity.playToggleLabel);
             } else {
-                d.b.b.a.a_2.D(activity, android.R.color.darker_gray, Minimize_Activity.playToggleButton);
-                d.b.b.a.a_2.E(activity, android.R.color.darker_gray, Minimize_Activity.playToggleLabel);
+                DialogHelper.setButtonColor(activity, android.R.color.darker_gray, Minimize_Activity.playToggleButton);
+                DialogHelper.setTextColor(activity, android.R.color.darker_gray, Minimize_Activity.playToggleLabel);
             }
         }
     }

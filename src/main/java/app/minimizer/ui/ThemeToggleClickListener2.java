@@ -25,29 +25,29 @@ public class ThemeToggleClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // The mode flag is static on the service, so this toggle changes it for every reader at
         // once.
-        if (Minimize_Service.isPlaylistMode) {
-            Minimize_Service.isPlaylistMode = false;
+        if (Minimize_Service.playToggleActive) {
+            Minimize_Service.playToggleActive = false;
 
             SharedPreferences preferences = Minimize_Activity.instanceRef.get().getSharedPreferences("checkIfDark", Context.MODE_PRIVATE);
             // The accent or black pair marks playlist mode off; the primary or gray pair below
             // marks it on.
             if (!preferences.getBoolean("IsDarkThemeActive", false)) {
-                DialogHelper.applyButtonColor(activity, R.color.colorAccent, Minimize_Activity.playToggleButton);
-                DialogHelper.applyTextColor(activity, R.color.colorAccent, Minimize_Activity.playToggleLabel);
+                DialogHelper.setButtonColor(activity, R.color.colorAccent, Minimize_Activity.playToggleButton);
+                DialogHelper.setTextColor(activity, R.color.colorAccent, Minimize_Activity.playToggleLabel);
             } else {
-                DialogHelper.applyButtonColor(activity, android.R.color.black, Minimize_Activity.playToggleButton);
-                DialogHelper.applyTextColor(activity, android.R.color.black, Minimize_Activity.playToggleLabel);
+                DialogHelper.setButtonColor(activity, android.R.color.black, Minimize_Activity.playToggleButton);
+                DialogHelper.setTextColor(activity, android.R.color.black, Minimize_Activity.playToggleLabel);
             }
         } else {
-            Minimize_Service.isPlaylistMode = true;
+            Minimize_Service.playToggleActive = true;
 
             SharedPreferences preferences = Minimize_Activity.instanceRef.get().getSharedPreferences("checkIfDark", Context.MODE_PRIVATE);
             if (!preferences.getBoolean("IsDarkThemeActive", false)) {
-                DialogHelper.applyButtonColor(activity, R.color.colorPrimary, Minimize_Activity.playToggleButton);
-                DialogHelper.applyTextColor(activity, R.color.colorPrimary, Minimize_Activity.playToggleLabel);
+                DialogHelper.setButtonColor(activity, R.color.colorPrimary, Minimize_Activity.playToggleButton);
+                DialogHelper.setTextColor(activity, R.color.colorPrimary, Minimize_Activity.playToggleLabel);
             } else {
-                DialogHelper.applyButtonColor(activity, android.R.color.darker_gray, Minimize_Activity.playToggleButton);
-                DialogHelper.applyTextColor(activity, android.R.color.darker_gray, Minimize_Activity.playToggleLabel);
+                DialogHelper.setButtonColor(activity, android.R.color.darker_gray, Minimize_Activity.playToggleButton);
+                DialogHelper.setTextColor(activity, android.R.color.darker_gray, Minimize_Activity.playToggleLabel);
             }
         }
     }

@@ -20,8 +20,8 @@ public class ThemeToggleListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       // Turning repeat off: gray in the light theme, black in the dark theme.
-      if (Minimize_Service.isRepeatEnabled) {
-         Minimize_Service.isRepeatEnabled = false;
+      if (Minimize_Service.loopActive) {
+         Minimize_Service.loopActive = false;
          if (!Minimize_Activity
                  .instanceRef
                  .get()
@@ -35,7 +35,7 @@ public class ThemeToggleListener implements View.OnClickListener {
          }
       } else {
          // Turning repeat on: red in the light theme, dark gray in the dark theme.
-         Minimize_Service.isRepeatEnabled = true;
+         Minimize_Service.loopActive = true;
          if (!Minimize_Activity
                  .instanceRef
                  .get()

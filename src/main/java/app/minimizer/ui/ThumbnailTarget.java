@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.valnerel.vlasis.youtubeminimizerclassic.R;
 import com.google.android.material.snackbar.Snackbar;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -30,7 +32,7 @@ import java.util.concurrent.Executors;
  * Loads a thumbnail into the download dialog and saves it as a PNG under the app's pictures
  * folder.
  */
-public class ThumbnailTarget implements d.g.b.d0 {
+public class ThumbnailTarget implements Target {
 
     public final DownloadDialog dialog;
     public final String fileName;
@@ -47,7 +49,7 @@ public class ThumbnailTarget implements d.g.b.d0 {
      * failing ends with a snackbar, so the retry cannot loop.
      */
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
+    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
         if (videoUrl.contains("maxresdefault")) {
             DownloadDialog.startDownload("hq");
         } else {
@@ -83,7 +85,7 @@ public class ThumbnailTarget implements d.g.b.d0 {
      * never dismissed here.
      */
     @Override
-    public void b(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
         Snackbar notificationSnackbar = Snackbar.make(dialog.optionsContainer, "", Snackbar.LENGTH_INDEFINITE);
         Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) notificationSnackbar.getView();
         snackbarLayout.findViewById(R.id.snackbar_text).setVisibility(View.INVISIBLE);
@@ -105,7 +107,7 @@ public class ThumbnailTarget implements d.g.b.d0 {
     }
 
     @Override
-    public void c(Bitmap bitmap, d.g.b.u.d_2 loadedFrom) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         // One-element arrays let the background task hand the saved location to the later "open"
         // click listener.
         final File[] file = new File[1];

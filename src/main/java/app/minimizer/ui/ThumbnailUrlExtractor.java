@@ -3,13 +3,13 @@ package app.minimizer.ui;
 import android.content.Context;
 import android.util.SparseArray;
 
-import c.a.a.b_2;
-import c.a.a.c_2;
-import c.a.a.d_2;
+import at.huber.youtubeExtractor.VideoMeta;
+import at.huber.youtubeExtractor.YouTubeExtractor;
+import at.huber.youtubeExtractor.YtFile;
 
-import app.shared.util.DialogHelper;
+import app.minimizer.util.DialogHelper;
 
-public final class ThumbnailUrlExtractor extends c_2 {
+public final class ThumbnailUrlExtractor extends YouTubeExtractor {
 
     public final String quality;
 
@@ -19,18 +19,18 @@ public final class ThumbnailUrlExtractor extends c_2 {
     }
 
     @Override
-    public void d(SparseArray<d_2> streams, b_2 info) {
-        // info.a is the video id used in the thumbnail url
+    public void onExtractionComplete(SparseArray<YtFile> streams, VideoMeta info) {
+        // info.getVideoId() is the video id used in the thumbnail url
         switch (quality) {
             case "hq":
                 DownloadDialog.loadThumbnail(DownloadDialog.instance.get(),
                         DialogHelper.appendAll(DialogHelper.newBuilder("http://i.ytimg.com/vi/"),
-                                info.a, "/hqdefault.jpg"), info.b);
+                                info.getVideoId(), "/hqdefault.jpg"), info.getTitle());
                 break;
             case "max":
                 DownloadDialog.loadThumbnail(DownloadDialog.instance.get(),
                         DialogHelper.appendAll(DialogHelper.newBuilder("http://i.ytimg.com/vi/"),
-                                info.a, "/maxresdefault.jpg"), info.b);
+                                info.getVideoId(), "/maxresdefault.jpg"), info.getTitle());
 
         }
     }

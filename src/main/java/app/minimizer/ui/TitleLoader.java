@@ -5,15 +5,15 @@ import android.util.SparseArray;
 
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Service;
 
-import c.a.a.b_2;
-import c.a.a.c_2;
-import c.a.a.d_2;
+import at.huber.youtubeExtractor.VideoMeta;
+import at.huber.youtubeExtractor.YouTubeExtractor;
+import at.huber.youtubeExtractor.YtFile;
 
 /**
  * Adds each loaded title to the service list in completion order, so titles may not follow the
  * playlist order.
  */
-public final class TitleLoader extends c_2 {
+public final class TitleLoader extends YouTubeExtractor {
     public final String[] titles;
 
     public TitleLoader(Context context, String[] titles) {
@@ -22,10 +22,10 @@ public final class TitleLoader extends c_2 {
     }
 
     @Override
-    public void d(SparseArray<d_2> vim, b_2 video) {
+    public void onExtractionComplete(SparseArray<YtFile> vim, VideoMeta video) {
         // The status count is the full array length, so listeners can compare it against how many
         // titles have arrived.
-        Minimize_Service.playlistTitles.add(video.b);
+        Minimize_Service.playlistTitles.add(video.getTitle());
         Minimize_Service.sendPlaylistStatus("start", titles.length);
     }
 }

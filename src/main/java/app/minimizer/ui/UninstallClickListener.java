@@ -18,7 +18,7 @@ public class UninstallClickListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // The uninstall request targets this fixed package name, not the running app's own
         // package.
-        Uri packageUri = Uri.parse("package:com.example.youtubeminimizer");
+        Uri packageUri = Uri.parse("package:com.valnerel.vlasis.youtubeminimizer");
         Intent uninstallIntent = new Intent(Intent.ACTION_DELETE, packageUri);
         // The request code 6789 is what the activity's result handler receives when the uninstall
         // screen returns.

@@ -2,16 +2,19 @@ package app.minimizer.ui;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.AuthFailureError;
 
 /**
  * Volley-style string request that sends the user id as a form parameter.
  */
-public class UserRequest extends d.b.c.v.h_2 {
+public class UserRequest extends StringRequest {
     private final PlaylistDialog helper;
     private final String userId;
 
-    public UserRequest(PlaylistDialog helper, int method, String url, d.b.c.p.b_2 listener
-            , d.b.c.p.a_2 errorListener, String userId) {
+    public UserRequest(PlaylistDialog helper, int method, String url, Response.Listener<String> listener
+            , Response.ErrorListener errorListener, String userId) {
         super(method, url, listener, errorListener);
         this.helper = helper;
         this.userId = userId;
@@ -19,7 +22,7 @@ public class UserRequest extends d.b.c.v.h_2 {
 
     //Parameters sent with the request
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() throws AuthFailureError {
         // A fresh map is built on each call; a null userId would be sent as a null value.
         Map<String, String> params = new HashMap<>();
         params.put("UserID", userId);

@@ -22,7 +22,7 @@ public class VideoEndPoller implements Runnable {
     public void run() {
         // The handler is reassigned on each tick, so a newly loaded video element picks it up
         // within half a second.
-        if (Minimize_Service.videoEndHookEnabled) {
+        if (Minimize_Service.playlistModeActive) {
             String jsCode = "javascript:" +
                     "var _ytrp_html5_video = document.getElementsByTagName('video')[0];" +
                     "_ytrp_html5_video.onended = function(e) {" +

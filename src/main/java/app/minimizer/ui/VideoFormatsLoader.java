@@ -11,23 +11,23 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import c.a.a.b_2;
-import c.a.a.c_2;
-import c.a.a.d_2;
+import at.huber.youtubeExtractor.VideoMeta;
+import at.huber.youtubeExtractor.YouTubeExtractor;
+import at.huber.youtubeExtractor.YtFile;
 
 /**
  * Fills the download dialog with the extracted formats, sorted by resolution, or shows a not-found
  * message.
  */
-public final class VideoFormatsLoader extends c_2 {
+public final class VideoFormatsLoader extends YouTubeExtractor {
 
     public VideoFormatsLoader(Context context) {
         super(context);
     }
 
     @Override
-    public void d(SparseArray<d_2> videoformats,
-                  b_2 streamInfo) {
+    public void onExtractionComplete(SparseArray<YtFile> videoformats,
+                  VideoMeta streamInfo) {
         try {
             // The dialog is looked up through the static reference on every step, so its being
             // gone mid-way is caught below.
@@ -35,9 +35,9 @@ public final class VideoFormatsLoader extends c_2 {
             if (videoformats != null) {
                 DownloadDialog.instance.get().options = new ArrayList<>();
                 for (int i = 0; i < videoformats.size(); i++) {
-                    d_2 formatData = videoformats.get(videoformats.keyAt(i));
+                    YtFile formatData = videoformats.get(videoformats.keyAt(i));
                     // Skip low-resolution formats
-                    if (formatData.a.c == -1 || formatData.a.c >= 360) {
+                    if (formatData.getFormat().getHeight() == -1 || formatData.getFormat().getHeight() >= 360) {
                         DownloadDialog.addStream(DownloadDialog.instance.get(), formatData, videoformats);
                     }
                 }
@@ -51,7 +51,7 @@ public final class VideoFormatsLoader extends c_2 {
                 });
                 // add the buttons on the dialog
                 for (DownloadDialog.DownloadFormat format : DownloadDialog.instance.get().options) {
-                    DownloadDialog.addStreamButton(DownloadDialog.instance.get(), streamInfo.b, format);
+                    DownloadDialog.addStreamButton(DownloadDialog.instance.get(), streamInfo.getTitle(), format);
                 }
                 // Shown only after at least the format pass succeeds; on null formats it stays
                 // hidden.

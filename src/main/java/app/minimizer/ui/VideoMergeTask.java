@@ -20,6 +20,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import androidx.core.app.NotificationCompat;
+
 public final class VideoMergeTask implements Runnable {
     private final String videoPath;
     private final String audioPath;
@@ -69,7 +71,7 @@ public final class VideoMergeTask implements Runnable {
                 out2.renameTo(videoFile);
 
                 NotificationManager xNotificationManager;
-                b.i.a.g_2 xBuilder;
+                NotificationCompat.Builder xBuilder;
                 //Now set the completed download notifications
                 xNotificationManager = (NotificationManager) Minimize_Service.serviceRef.get().getSystemService(Context.NOTIFICATION_SERVICE);
                 // Notification channel ID
@@ -95,35 +97,35 @@ public final class VideoMergeTask implements Runnable {
                     mChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                     xNotificationManager.createNotificationChannel(mChannel);
                     //Notification Builder
-                    xBuilder = new b.i.a.g_2(Minimize_Service.serviceRef.get().getApplicationContext(), CHANNEL_ID);
-                    xBuilder.e(Notification.FLAG_ONGOING_EVENT, false);
-                    xBuilder.e(Notification.FLAG_ONLY_ALERT_ONCE, false);
-                    xBuilder.v.icon = R.drawable.notification_icon_down;
-                    xBuilder.d(Minimize_Service.serviceRef.get().getString(R.string.download_complete_title));
-                    xBuilder.c(Minimize_Service.videoTitle);
-                    xBuilder.f = Minimize_Service.serviceRef.get().showDownloadsIntent;
+                    xBuilder = new NotificationCompat.Builder(Minimize_Service.serviceRef.get().getApplicationContext(), CHANNEL_ID);
+                    xBuilder.setOngoing(false);
+                    xBuilder.setOnlyAlertOnce(false);
+                    xBuilder.setSmallIcon(R.drawable.notification_icon_down);
+                    xBuilder.setContentTitle(Minimize_Service.serviceRef.get().getString(R.string.download_complete_title));
+                    xBuilder.setContentText(Minimize_Service.videoTitle);
+                    xBuilder.setContentIntent(Minimize_Service.serviceRef.get().showDownloadsIntent);
                     // The progress bar is set to 100 out of 100 and is determinate.
-                    xBuilder.g(100, 100, false);
+                    xBuilder.setProgress(100, 100, false);
                     // Id 1326 is shared by every completion, so a newer completion replaces the
                     // older notification.
-                    xNotificationManager.notify(1326, xBuilder.a());
+                    xNotificationManager.notify(1326, xBuilder.build());
                 } else {
-                    xBuilder = new b.i.a.g_2(Minimize_Service.serviceRef.get().getApplicationContext(), CHANNEL_ID);
-                    xBuilder.e(Notification.FLAG_ONGOING_EVENT, false);
-                    xBuilder.e(Notification.FLAG_ONLY_ALERT_ONCE, false);
+                    xBuilder = new NotificationCompat.Builder(Minimize_Service.serviceRef.get().getApplicationContext(), CHANNEL_ID);
+                    xBuilder.setOngoing(false);
+                    xBuilder.setOnlyAlertOnce(false);
                     // Before API 26, visibility, priority, lights and vibration are set on the
                     // builder because channels do not exist.
-                    xBuilder.p = Notification.VISIBILITY_PUBLIC;
-                    xBuilder.g = Notification.PRIORITY_MAX;
+                    xBuilder.setVisibility(Notification.VISIBILITY_PUBLIC);
+                    xBuilder.setPriority(Notification.PRIORITY_MAX);
                     // The light is cyan, on for 500 ms and off for 500 ms.
-                    xBuilder.f(Color.CYAN, 500, 500);
-                    xBuilder.v.vibrate = new long[]{0, 300, 50, 300, 50, 300};
-                    xBuilder.v.icon = R.drawable.notification_icon_down;
-                    xBuilder.d(Minimize_Service.serviceRef.get().getString(R.string.download_complete_title));
-                    xBuilder.c(Minimize_Service.videoTitle);
-                    xBuilder.f = Minimize_Service.serviceRef.get().showDownloadsIntent;
-                    xBuilder.g(100, 100, false);
-                    xNotificationManager.notify(1326, xBuilder.a());
+                    xBuilder.setLights(Color.CYAN, 500, 500);
+                    xBuilder.setVibrate(new long[]{0, 300, 50, 300, 50, 300});
+                    xBuilder.setSmallIcon(R.drawable.notification_icon_down);
+                    xBuilder.setContentTitle(Minimize_Service.serviceRef.get().getString(R.string.download_complete_title));
+                    xBuilder.setContentText(Minimize_Service.videoTitle);
+                    xBuilder.setContentIntent(Minimize_Service.serviceRef.get().showDownloadsIntent);
+                    xBuilder.setProgress(100, 100, false);
+                    xNotificationManager.notify(1326, xBuilder.build());
                 }
 
 

@@ -2,12 +2,14 @@ package app.minimizer.ui;
 
 import com.valnerel.vlasis.youtubeminimizerclassic.R;
 import com.google.android.material.snackbar.Snackbar;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Shows the request error text in a snackbar and closes the playlist dialog once it is dismissed,
  * however it was dismissed.
  */
-public class VolleyErrorListener implements d.b.c.p.a_2 {
+public class VolleyErrorListener implements Response.ErrorListener {
 
     public final PlaylistDialog owner;
 
@@ -16,7 +18,7 @@ public class VolleyErrorListener implements d.b.c.p.a_2 {
     }
 
     @Override
-    public void a(d.b.c.t error) {
+    public void onErrorResponse(VolleyError error) {
         Snackbar
                 .make(owner.playlistGrid,
                         owner.activity.getString(R.string.error_msg) + error.toString(),

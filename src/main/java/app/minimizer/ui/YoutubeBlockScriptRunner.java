@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Service;
 
-import app.shared.util.DialogHelper;
+import app.minimizer.util.DialogHelper;
 
 /**
  * Reposts itself every 1000 ms until its callbacks are removed from the handler; the service
@@ -28,18 +28,18 @@ public class YoutubeBlockScriptRunner implements Runnable {
     public void run() {
         // ytBlock starts at 0 and becomes 1 only when a youtu.be link exists, so the bridge always
         // gets 0 or 1.
-        String videoScript = DialogHelper.join("javascript:", "var ytBlock = 0;");
-        videoScript = DialogHelper.join(videoScript,
+        String videoScript = DialogHelper.concat("javascript:", "var ytBlock = 0;");
+        videoScript = DialogHelper.concat(videoScript,
                 "if (document.querySelector('a[href*=\"youtu.be\"]') !== null) {");
-        videoScript = DialogHelper.join(videoScript,
+        videoScript = DialogHelper.concat(videoScript,
                 "var ytBlock = 1;");
         // Assumes the sharing element exists whenever the link does; if not, click() throws and
         // the report line never runs.
-        videoScript = DialogHelper.join(videoScript,
+        videoScript = DialogHelper.concat(videoScript,
                 "document.querySelector('.sharing-renderer-url').click();");
-        videoScript = DialogHelper.join(videoScript,
+        videoScript = DialogHelper.concat(videoScript,
                 "};");
-        videoScript = DialogHelper.join(videoScript,
+        videoScript = DialogHelper.concat(videoScript,
                 "Android.getYTBlocked(ytBlock);");
         Minimize_Activity.webView.loadUrl(videoScript);
         handler.postDelayed(this, 1000);

@@ -22,8 +22,8 @@ public class AudioProgressUpdate implements Runnable {
     public void run() {
         // Percent is computed in long before narrowing, e.g. 4,000,000 of 8,000,000 bytes gives
         // 50. totalBytes must be positive; the caller posts only when the length is above zero.
-        downloadTask.progress.g(100, (int) (bytesRead * 100 / totalBytes), false);
-        downloadTask.notificationManager.notify(1326, downloadTask.progress.a());
+        downloadTask.progress.setProgress(100, (int) (bytesRead * 100 / totalBytes), false);
+        downloadTask.notificationManager.notify(1326, downloadTask.progress.build());
 
         Intent downloadProgressUpdateIntent = new Intent("video_snackbar_post");
         Bundle downloadProgressUpdateExtras = new Bundle();

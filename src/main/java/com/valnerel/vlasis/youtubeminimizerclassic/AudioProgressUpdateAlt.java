@@ -22,8 +22,8 @@ public class AudioProgressUpdateAlt implements Runnable {
     public void run() {
         // bytesRead * 100 stays in long, so large files do not overflow; e.g. 1,500,000 of
         // 6,000,000 bytes yields 25.
-        downloadTask.progress.g(100, (int) (bytesRead * 100 / totalBytes), false);
-        downloadTask.notificationManager.notify(1326, downloadTask.progress.a());
+        downloadTask.progress.setProgress(100, (int) (bytesRead * 100 / totalBytes), false);
+        downloadTask.notificationManager.notify(1326, downloadTask.progress.build());
 
         Intent downloadProgressUpdateIntent = new Intent("video_snackbar_post");
         Bundle downloadProgressUpdateExtras = new Bundle();

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 
-import b.i.a.g_2;
+import androidx.core.app.NotificationCompat;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -36,10 +36,10 @@ public final class DownloadTask implements Runnable {
      */
     public final long[] startTime;
     public final long[] elapsed;
-    public final g_2 progress;
+    public final NotificationCompat.Builder progress;
     public final NotificationManager notificationManager;
 
-    public DownloadTask(String url, long[] elapsed, g_2 progress, NotificationManager notificationManager, long[] startTime) {
+    public DownloadTask(String url, long[] elapsed, NotificationCompat.Builder progress, NotificationManager notificationManager, long[] startTime) {
         this.url = url;
         this.elapsed = elapsed;
         this.progress = progress;
@@ -127,8 +127,8 @@ public final class DownloadTask implements Runnable {
                 Minimize_Service.isPlaybackPaused = false;
             } else if (!Minimize_Service.isMergingDownload) {
                 // Download finished
-                progress.g(100, 100, true);
-                notificationManager.notify(1326, progress.a());
+                progress.setProgress(100, 100, true);
+                notificationManager.notify(1326, progress.build());
 
                 // Pass to audio file downloader
                 String videoTitleIn;
@@ -148,8 +148,8 @@ public final class DownloadTask implements Runnable {
             } else {
                 // Merging mode: the audio part is done, the flag is cleared before the video
                 // download begins.
-                progress.g(100, 100, true);
-                notificationManager.notify(1326, progress.a());
+                progress.setProgress(100, 100, true);
+                notificationManager.notify(1326, progress.build());
                 // Download finished, continue with the video download
                 Minimize_Service.isMergingDownload = false;
                 Minimize_Service.startVideoDownload(Minimize_Service.videoFileUrl);

@@ -14,7 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 
-import b.i.a.g_2;
+import androidx.core.app.NotificationCompat;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -36,17 +36,17 @@ import javax.net.ssl.HttpsURLConnection;
 public final class Downloader implements Runnable {
 
     public final String url;
-    public final long[] elapsedHolder;
-    public final g_2 builder;
+    public final long[] elapsed;
+    public final NotificationCompat.Builder progress;
     public final NotificationManager notificationManager;
-    public final long[] startTimeHolder;
+    public final long[] startTime;
 
-    public Downloader(String url, long[] holder, g_2 builder, NotificationManager notificationManager, long[] holder2) {
+    public Downloader(String url, long[] holder, NotificationCompat.Builder builder, NotificationManager notificationManager, long[] holder2) {
         this.url = url;
-        this.elapsedHolder = holder;
-        this.builder = builder;
+        this.elapsed = holder;
+        this.progress = builder;
         this.notificationManager = notificationManager;
-        this.startTimeHolder = holder2;
+        this.startTime = holder2;
     }
 
     public void run() {
@@ -101,7 +101,7 @@ public final class Downloader implements Runnable {
                         // Progress is posted only once more than 500 ms have passed since the
                         // start time; until then each chunk just refreshes the elapsed value, so
                         // early chunks post nothing.
-                        if (this.elapsedHolder[0] > 500) {
+                        if (this.elapsed[0] > 500) {
                             mainHandler = new Handler(Looper.getMainLooper());
 
                             long finalTotal_ = total;
@@ -111,11 +111,11 @@ public final class Downloader implements Runnable {
                                 mainHandler.post(new VideoProgressUpdate(this, finalTotal_, finalLengthOfFile));
                             }
                             else {
-                                mainHandler.post(new FileProgressUpdate(this, finalTotal_, finalLengthOfFile));
+                                mainHandler.post(new VideoProgressUpdateAlt(this, finalTotal_, finalLengthOfFile));
                             }
                         }
                         else {
-                            this.elapsedHolder[0] = (new Date()).getTime() - this.startTimeHolder[0];
+                            this.elapsed[0] = (new Date()).getTime() - this.startTime[0];
                         }
                     }
                     // Only count bytes are valid in the buffer; the last read is usually shorter
@@ -148,10 +148,10 @@ public final class Downloader implements Runnable {
                 // With an audio URL present the video is only one part, so the bar shows an
                 // indeterminate state while the next step runs.
                 if (Minimize_Service.audioFileUrl != null) {
-                    builder.g(100, 100, true);
+                    progress.setProgress(100, 100, true);
                     // Every branch reuses id 1326, so each notice replaces the progress
                     // notification rather than adding another.
-                    notificationManager.notify(1326, builder.a());
+                    notificationManager.notify(1326, progress.build());
                     Minimize_Service.downloadVideoFile(Minimize_Service.outputLabel, Minimize_Service.sourceLabel);
                 }
                 else {
@@ -160,12 +160,12 @@ public final class Downloader implements Runnable {
 
                     //post notification for video download completed
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        String channel_name = Minimize_Service.serviceRef.get().getString(R.string.video_download_channel_name);
+                        String channel_name = Minimize_Service.serviceRef.get().getString(2131689595);
 
                         // Creating a channel with an existing id does not duplicate it, so running
                         // this on every download does not add channels.
                         NotificationChannel channel = new NotificationChannel("ytm_video_download_complete", channel_name, NotificationManager.IMPORTANCE_HIGH);
-                        String description = Minimize_Service.serviceRef.get().getString(R.string.video_download_notification_channel_description);
+                        String description = Minimize_Service.serviceRef.get().getString(2131689596);
                         channel.setDescription(description);
 
                         channel.enableVibration(true);
@@ -176,38 +176,37 @@ public final class Downloader implements Runnable {
 
                         notificationManager.createNotificationChannel(channel);
 
-                        g_2 builder = new g_2(Minimize_Service.serviceRef.get().getApplicationContext(), "ytm_video_download_complete");
+                        NotificationCompat.Builder builder = new NotificationCompat.Builder(Minimize_Service.serviceRef.get().getApplicationContext(), "ytm_video_download_complete");
 
-                        builder.e(2, false);
-                        builder.e(8, false);
+                        builder.setOngoing(false);
+                        builder.setOnlyAlertOnce(false);
 
-                        builder.v.icon = R.drawable.ic_stat_download;
+                        builder.setSmallIcon(R.drawable.ic_stat_download);
 
-                        builder.d(Minimize_Service.serviceRef.get().getString(R.string.video_download_complete));
-                        builder.c(Minimize_Service.videoTitle);
-                        builder.f = Minimize_Service.serviceRef.get().showDownloadsIntent;
-                        builder.g(100, 100, false);
-                        notificationManager.notify(1326, builder.a());
+                        builder.setContentTitle(Minimize_Service.serviceRef.get().getString(2131689600));
+                        builder.setContentText(Minimize_Service.videoTitle);
+                        builder.setContentIntent(Minimize_Service.serviceRef.get().showDownloadsIntent);
+                        builder.setProgress(100, 100, false);
+                        notificationManager.notify(1326, builder.build());
                     }
                     else {
-                        g_2 builder = new g_2(Minimize_Service.serviceRef.get().getApplicationContext(), "ytm_video_download_complete");
+                        NotificationCompat.Builder builder = new NotificationCompat.Builder(Minimize_Service.serviceRef.get().getApplicationContext(), "ytm_video_download_complete");
 
-                        builder.e(2, false);
-                        builder.e(8, false);
+                        builder.setOngoing(false);
+                        builder.setOnlyAlertOnce(false);
 
-                        builder.p = 1;
-                        builder.g = 2;
-                        builder.f(Color.CYAN, 500, 500);
-                        Notification notificationBuilder = builder.v;
-                        notificationBuilder.vibrate = new long[]{0, 300, 50, 300, 50, 300};
+                        builder.setVisibility(1);
+                        builder.setPriority(2);
+                        builder.setLights(Color.CYAN, 500, 500);
+                        builder.setVibrate(new long[]{0, 300, 50, 300, 50, 300});
 
-                        builder.v.icon = R.drawable.ic_stat_download;
+                        builder.setSmallIcon(R.drawable.ic_stat_download);
 
-                        builder.d(Minimize_Service.serviceRef.get().getString(R.string.video_download_complete));
-                        builder.c(Minimize_Service.videoTitle);
-                        builder.f = Minimize_Service.serviceRef.get().showDownloadsIntent;
-                        builder.g(100, 100, false);
-                        notificationManager.notify(1326, builder.a());
+                        builder.setContentTitle(Minimize_Service.serviceRef.get().getString(2131689600));
+                        builder.setContentText(Minimize_Service.videoTitle);
+                        builder.setContentIntent(Minimize_Service.serviceRef.get().showDownloadsIntent);
+                        builder.setProgress(100, 100, false);
+                        notificationManager.notify(1326, builder.build());
                     }
 
                     Intent intent = new Intent("video_snackbar_post");

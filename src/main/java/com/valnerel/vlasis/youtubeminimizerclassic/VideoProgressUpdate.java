@@ -22,8 +22,8 @@ public class VideoProgressUpdate implements Runnable {
     public void run() {
         // Long arithmetic before the int cast, e.g. 3,000,000 of 12,000,000 bytes gives 25;
         // totalBytes of zero would throw.
-        downloader.progress.g(100, (int) (bytesRead * 100 / totalBytes), false);
-        downloader.notificationManager.notify(1326, downloader.progress.a());
+        downloader.progress.setProgress(100, (int) (bytesRead * 100 / totalBytes), false);
+        downloader.notificationManager.notify(1326, downloader.progress.build());
 
         Intent downloadProgressUpdateIntent = new Intent("video_snackbar_post");
         Bundle downloadProgressUpdateExtras = new Bundle();

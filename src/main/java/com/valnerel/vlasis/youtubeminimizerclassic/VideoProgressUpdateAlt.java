@@ -21,8 +21,8 @@ public class VideoProgressUpdateAlt implements Runnable {
     public void run() {
         // Percent uses long math, e.g. 9,000,000 of 10,000,000 bytes gives 90; totalBytes must be
         // non-zero.
-        downloader.progress.g(100, (int) (bytesRead * 100 / totalBytes), false);
-        downloader.notificationManager.notify(1326, downloader.progress.a());
+        downloader.progress.setProgress(100, (int) (bytesRead * 100 / totalBytes), false);
+        downloader.notificationManager.notify(1326, downloader.progress.build());
 
         Intent downloadProgressUpdateIntent = new Intent("video_snackbar_post");
         Bundle downloadProgressUpdateExtras = new Bundle();

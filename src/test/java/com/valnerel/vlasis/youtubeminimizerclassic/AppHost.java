@@ -1,0 +1,98 @@
+package com.valnerel.vlasis.youtubeminimizerclassic;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import backend.BackendServer;
+
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.ShadowSettings;
+
+/**
+ * The host's part in starting the app as its users do: the backend of stubs/ started and the
+ * setting pointed at it, the overlay permission granted, the manifest's launcher activity created
+ * through its lifecycle; then a PNG of its window and its view tree. Run it with
+ * {@code mvn test -Dtest=AppHost -Dapp.screenshot=main-screen.png}.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+
+    /** Starts the backend once and points the app's requests at it. */
+    public static void startBackend() throws Exception {
+        if (System.getProperty("minimizer.server") == null) {
+            System.setProperty("minimizer.server", BackendServer.start(0).baseUrl());
+        }
+    }
+
+    /** Launches the manifest's launcher activity and lets the main looper run. */
+    public static Activity launch() throws Exception {
+        startBackend();
+        System.setProperty("robolectric.bindRealServices", "true");
+        ShadowSettings.setCanDrawOverlays(true);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void start() throws Exception {
+        View root = launch().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        String file = System.getProperty("app.screenshot", "main-screen.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Window written to " + file);
+        print(root, "");
+    }
+
+    /** The WebView as a device runs it: a javascript: URL runs in the page and leaves its URL as it was. */
+    @Implements(WebView.class)
+    public static class PageWebView extends ShadowWebView {
+        public String lastScript;
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            if (url.startsWith("javascript:")) {
+                lastScript = url;
+            } else {
+                super.loadUrl(url);
+            }
+        }
+    }
+
+    private static void print(View view, String indent) {
+        String id = view.getId() == View.NO_ID ? "" : " #" + view.getResources().getResourceEntryName(view.getId());
+        System.out.println(indent + view.getClass().getSimpleName() + id + (view.getVisibility() == View.VISIBLE ? "" : " (hidden)"));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Google Play Billing Library (com.android.billingclient.api), which is not served here.
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}
