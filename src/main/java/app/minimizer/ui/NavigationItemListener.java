@@ -240,7 +240,7 @@ public class NavigationItemListener implements NavigationView.OnNavigationItemSe
                     }
                 }
                 break;
-            case R.id.nav_restore_menu:
+            case R.id.adsRemoval:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     // The theme is read straight from the "checkIfDark" preference file instead of
                     // through checkPrefs, and activity.isDarkTheme is not updated here. The result
@@ -407,23 +407,23 @@ public class NavigationItemListener implements NavigationView.OnNavigationItemSe
                 activity.isDarkTheme = activity.checkPrefs.getBoolean("IsDarkThemeActive", false);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     if (activity.isDarkTheme) {
-                        // InfoDialog ignores taps outside it but stays cancelable with Back.
-                        // SubscribeDialog further down disables both.
-                        final Dialog dialog = new InfoDialog(activity, android.R.style.Theme_DeviceDefault_Dialog_Alert);
+                        // SettingsDialog ignores taps outside it but stays cancelable with Back.
+                        // SleepTimerDialog further down disables both.
+                        final Dialog dialog = new SettingsDialog(activity, android.R.style.Theme_DeviceDefault_Dialog_Alert);
                         dialog.setCanceledOnTouchOutside(false);
                         dialog.show();
                     } else {
-                        final Dialog dialog = new InfoDialog(activity, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert);
+                        final Dialog dialog = new SettingsDialog(activity, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert);
                         dialog.setCanceledOnTouchOutside(false);
                         dialog.show();
                     }
                 } else {
                     if (activity.isDarkTheme) {
-                        final Dialog dialog = new InfoDialog(activity, android.R.style.Theme_Holo_Dialog);
+                        final Dialog dialog = new SettingsDialog(activity, android.R.style.Theme_Holo_Dialog);
                         dialog.setCanceledOnTouchOutside(false);
                         dialog.show();
                     } else {
-                        final Dialog dialog = new InfoDialog(activity, android.R.style.Theme_Holo_Light_Dialog);
+                        final Dialog dialog = new SettingsDialog(activity, android.R.style.Theme_Holo_Light_Dialog);
                         dialog.setCanceledOnTouchOutside(false);
                         dialog.show();
                     }
@@ -582,30 +582,30 @@ public class NavigationItemListener implements NavigationView.OnNavigationItemSe
                 }
                 break;
             case R.id.nav_no_ads_sub:
-                // The theme flag is refreshed so the subscribe dialog matches the current theme.
+                // The theme flag is refreshed so the sleep timer dialog matches the current theme.
                 activity.isDarkTheme = activity.checkPrefs.getBoolean("IsDarkThemeActive", false);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     if (activity.isDarkTheme) {
-                        final Dialog dialog = new SubscribeDialog(activity, android.R.style.Theme_DeviceDefault_Dialog_Alert);
+                        final Dialog dialog = new SleepTimerDialog(activity, android.R.style.Theme_DeviceDefault_Dialog_Alert);
                         // Both outside taps and Back are disabled. Closing the dialog is left
-                        // entirely to SubscribeDialog's own controls.
+                        // entirely to SleepTimerDialog's own controls.
                         dialog.setCanceledOnTouchOutside(false);
                         dialog.setCancelable(false);
                         dialog.show();
                     } else {
-                        final Dialog dialog = new SubscribeDialog(activity, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert);
+                        final Dialog dialog = new SleepTimerDialog(activity, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert);
                         dialog.setCanceledOnTouchOutside(false);
                         dialog.setCancelable(false);
                         dialog.show();
                     }
                 } else {
                     if (activity.isDarkTheme) {
-                        final Dialog dialog = new SubscribeDialog(activity, android.R.style.Theme_Holo_Dialog);
+                        final Dialog dialog = new SleepTimerDialog(activity, android.R.style.Theme_Holo_Dialog);
                         dialog.setCanceledOnTouchOutside(false);
                         dialog.setCancelable(false);
                         dialog.show();
                     } else {
-                        final Dialog dialog = new SubscribeDialog(activity, android.R.style.Theme_Holo_Light_Dialog);
+                        final Dialog dialog = new SleepTimerDialog(activity, android.R.style.Theme_Holo_Light_Dialog);
                         dialog.setCanceledOnTouchOutside(false);
                         dialog.setCancelable(false);
                         dialog.show();
@@ -645,7 +645,7 @@ public class NavigationItemListener implements NavigationView.OnNavigationItemSe
                 activity.isDarkTheme = activity.checkPrefs.getBoolean("IsDarkThemeActive", false);
                 if (activity.isDarkTheme) {
                     // checkPrefs is repointed at the "checkIfDark" file before writing.
-                    // Afterwards, checkPrefs reads and the direct read in nav_restore_menu use the
+                    // Afterwards, checkPrefs reads and the direct read in adsRemoval use the
                     // same file.
                     activity.checkPrefs = activity.getBaseContext().getSharedPreferences("checkIfDark", Context.MODE_PRIVATE);
                     final SharedPreferences.Editor editor = activity.checkPrefs.edit();

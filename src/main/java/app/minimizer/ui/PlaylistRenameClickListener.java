@@ -79,7 +79,7 @@ public class PlaylistRenameClickListener implements View.OnClickListener {
                 Dialog dialog = new AlertDialog.Builder(playlist.activity, android.R.style.Theme_Holo_Dialog)
                         .setTitle(dialogTitle).setMessage(dialogMessage).setView(editTextInput1)
                         .setPositiveButton(playlist.activity.getResources().getString(R.string.dialog_positive_button),
-                                new SavePlaylistHoloClickListener(playlist, editTextInput1))
+                                new SavePlaylistClickListener(playlist, editTextInput1))
                         .setNegativeButton(playlist.activity.getString(R.string.cancel_button),
                                 new PlaylistCancelDialogListener(playlist)).create();
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -94,7 +94,7 @@ public class PlaylistRenameClickListener implements View.OnClickListener {
                         .setPositiveButton(playlist.activity.getResources().getString(R.string.dialog_positive_button),
                                 new CreatePlaylistClickListener(playlist, editTextInput1))
                         .setNegativeButton(playlist.activity.getString(R.string.cancel_button),
-                                new CancelPlaylistHoloClickListener(playlist)).create();
+                                new PlaylistCancelDialogListener(playlist)).create();
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);
