@@ -57,6 +57,17 @@ public class AppHost {
         return activity;
     }
 
+    /** Runs the main looper until the condition holds, while the app's background work and the backend answer. */
+    public static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition not reached in 10 s");
+        }
+    }
+
     @Test
     public void start() throws Exception {
         View root = launch().getWindow().getDecorView();
