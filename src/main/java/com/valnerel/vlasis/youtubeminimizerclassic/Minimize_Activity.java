@@ -1716,15 +1716,14 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
     public final void applyPlaybackSettings() {
 
         // While the screen is locked, a "pause_playback" broadcast is sent only if dimming is
-        // enabled and music mode is off. The music mode here is read from the enableMusicMode
-        // store under the key "allow", which is separate from the store read further down.
+        // enabled and music mode is off.
         if (Minimize_Service.isScreenLocked) {
 
             SharedPreferences dimmingEnabled = getSharedPreferences("shouldIEnableDimmingMode",
                     MODE_PRIVATE);
             boolean shouldPlay = dimmingEnabled.getBoolean("isItGoodtoEnableDimmingMode", false);
-            SharedPreferences musicMode = getSharedPreferences("enableMusicMode", MODE_PRIVATE);
-            boolean musicModeEnabled = musicMode.getBoolean("allow", false);
+            SharedPreferences musicMode = getSharedPreferences("shouldEnableMusicMode", MODE_PRIVATE);
+            boolean musicModeEnabled = musicMode.getBoolean("enableMusicMode", false);
             if (shouldPlay && !musicModeEnabled)
                 sendBroadcast(new Intent("pause_playback"));
         }
@@ -1767,8 +1766,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
 
         SharedPreferences musicModePreferences = getSharedPreferences("shouldEnableMusicMode",
                 MODE_PRIVATE);
-        // This flag is read from the shouldEnableMusicMode store under the key enableMusicMode. It
-        // is not the same flag as the one checked for a locked screen above.
+        // This flag is read from the shouldEnableMusicMode store under the key enableMusicMode.
         boolean isMusicModeActive = musicModePreferences.getBoolean("enableMusicMode", false);
 
         if (isMusicModeActive) {
@@ -3333,7 +3331,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         PackageManager manager = this.getPackageManager();
         boolean isAppInstalled = false;
         try {
-            manager.getPackageInfo("com.example.minimizerpaidpatch", PackageManager.GET_ACTIVITIES);
+            manager.getPackageInfo("com.valnerel.vlasis.minimizerpaidpatch", PackageManager.GET_ACTIVITIES);
             isAppInstalled = true;
         } catch (PackageManager.NameNotFoundException ignored) {
         }
@@ -3610,13 +3608,13 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
 
     public final void minimizeToOverlay() {
         // While the screen is locked, a pause broadcast is sent only when dimming mode is on and
-        // music mode is not allowed.
+        // music mode is off.
         if (Minimize_Service.isScreenLocked) {
             SharedPreferences prefs = getSharedPreferences("shouldIEnableDimmingMode",
                     Context.MODE_PRIVATE);
             final boolean shouldDimmingModeBeEnabled = prefs.getBoolean("isItGoodtoEnableDimmingMode", false);
             if (shouldDimmingModeBeEnabled &&
-                    !getSharedPreferences("enableMusicMode", Context.MODE_PRIVATE).getBoolean("allow", false)) {
+                    !getSharedPreferences("shouldEnableMusicMode", Context.MODE_PRIVATE).getBoolean("enableMusicMode", false)) {
                 sendBroadcast(new Intent("pause_playback"));
             }
         }
