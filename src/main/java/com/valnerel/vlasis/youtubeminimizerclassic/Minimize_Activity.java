@@ -4113,6 +4113,8 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                 // This is recorded before the dialog is built, so other code can see a prompt is
                 // up even if showing it fails.
                 dialogShown = true;
+                // The update button's broadcast opens the store page
+                registerAppReceiver(new CloseDialogReceiver(), new IntentFilter("initiateUpdateProcess"));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     // On Lollipop MR1 and later the listeners are UpdateClickListener and
                     // MinimizeCloseListener. Older releases get UpdateClickListener2 and
