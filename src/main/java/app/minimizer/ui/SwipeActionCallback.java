@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
 import com.valnerel.vlasis.youtubeminimizerclassic.YouTube_Minimizer;
 
 /**
@@ -56,12 +57,15 @@ public class SwipeActionCallback extends ItemTouchHelper.SimpleCallback {
         int position = viewHolder.getAdapterPosition();
         boolean moveUp = direction == ItemTouchHelper.RIGHT;
         int next = moveUp ? position - 1 : position + 1;
-        if (next < 0 || next >= swipeAdapter.videoIds.size()) {
+        // The adapter the row is bound to now (the playlist receiver, a move and the shuffle each
+        // set a new one); only its rebind puts a swiped row back
+        PlaylistAdapter adapter = (PlaylistAdapter) Minimize_Activity.instanceRef.get().playlistView.getAdapter();
+        if (next < 0 || next >= adapter.videoIds.size()) {
             // No neighbour on that side: the rebind puts the row back
-            swipeAdapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
             return;
         }
-        swipeAdapter.moveVideo(swipeAdapter.videoIds.get(position), swipeAdapter.videoIds.get(next), position, moveUp);
+        adapter.moveVideo(adapter.videoIds.get(position), adapter.videoIds.get(next), position, moveUp);
     }
 
     @Override

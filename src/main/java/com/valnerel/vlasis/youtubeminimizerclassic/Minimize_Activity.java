@@ -3030,6 +3030,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
 
                     // Highlight the current video
                     new Handler().postDelayed(() -> {
+                        if (playlistView.findViewHolderForAdapterPosition(Minimize_Service.playlistVideoIds.indexOf(Minimize_Service.currentVideoId)) == null) return;
                         if (!getSharedPreferences("checkIfDark", Context.MODE_PRIVATE).getBoolean("IsDarkThemeActive", false)) {
                             View itemView = playlistView.findViewHolderForAdapterPosition(Minimize_Service.playlistVideoIds.indexOf(Minimize_Service.currentVideoId)).itemView;
                             DialogHelper.setItemColor(Minimize_Activity.this, 2131034320, itemView);
@@ -3067,6 +3068,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
 
                     // Highlight the current video
                     new Handler().postDelayed(() -> {
+                        if (playlistView.findViewHolderForAdapterPosition(Minimize_Service.playlistVideoIds.indexOf(Minimize_Service.currentVideoId)) == null) return;
                         if (!getSharedPreferences("checkIfDark", Context.MODE_PRIVATE).getBoolean("IsDarkThemeActive", false)) {
                             View itemView = playlistView.findViewHolderForAdapterPosition(Minimize_Service.playlistVideoIds.indexOf(Minimize_Service.currentVideoId)).itemView;
                             DialogHelper.setItemColor(Minimize_Activity.this, 2131034320, itemView);
@@ -3177,6 +3179,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                         DialogHelper.setTextColor(Minimize_Activity.this, android.R.color.black, shuffleLabel);
                     }
                     new Handler().postDelayed(() -> {
+                        if (playlistView.findViewHolderForAdapterPosition(Minimize_Service.playlistVideoIds.indexOf(Minimize_Service.currentVideoId)) == null) return;
                         if (!getSharedPreferences("checkIfDark", Context.MODE_PRIVATE).getBoolean("IsDarkThemeActive", false)) {
                             View itemView = playlistView.findViewHolderForAdapterPosition(Minimize_Service.playlistVideoIds.indexOf(Minimize_Service.currentVideoId)).itemView;
                             DialogHelper.setItemColor(Minimize_Activity.this, 2131034320, itemView);
@@ -3210,6 +3213,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                         DialogHelper.setTextColor(Minimize_Activity.this, android.R.color.darker_gray, shuffleLabel);
                     }
                     new Handler().postDelayed(() -> {
+                        if (playlistView.findViewHolderForAdapterPosition(Minimize_Service.playlistVideoIds.indexOf(Minimize_Service.currentVideoId)) == null) return;
                         if (!getSharedPreferences("checkIfDark", Context.MODE_PRIVATE).getBoolean("IsDarkThemeActive", false)) {
                             View itemView = playlistView.findViewHolderForAdapterPosition(Minimize_Service.playlistVideoIds.indexOf(Minimize_Service.currentVideoId)).itemView;
                             DialogHelper.setItemColor(Minimize_Activity.this, 2131034320, itemView);

@@ -49,6 +49,8 @@ public class AppHost {
         startBackend();
         System.setProperty("robolectric.bindRealServices", "true");
         ShadowSettings.setCanDrawOverlays(true);
+        // Picasso's provider, which Picasso's own manifest adds on a device; Picasso.get() takes its context from it
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
