@@ -3028,6 +3028,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
 
                     // Highlight the current video
                     new Handler().postDelayed(() -> {
+                        if (playlistView.findViewHolderForAdapterPosition(Minimize_Service.playlistVideoIds.indexOf(Minimize_Service.currentVideoId)) == null) return;
                         if (!getSharedPreferences("checkIfDark", Context.MODE_PRIVATE).getBoolean("IsDarkThemeActive", false)) {
                             View itemView = playlistView.findViewHolderForAdapterPosition(Minimize_Service.playlistVideoIds.indexOf(Minimize_Service.currentVideoId)).itemView;
                             DialogHelper.setItemColor(Minimize_Activity.this, 2131034320, itemView);
@@ -3065,6 +3066,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
 
                     // Highlight the current video
                     new Handler().postDelayed(() -> {
+                        if (playlistView.findViewHolderForAdapterPosition(Minimize_Service.playlistVideoIds.indexOf(Minimize_Service.currentVideoId)) == null) return;
                         if (!getSharedPreferences("checkIfDark", Context.MODE_PRIVATE).getBoolean("IsDarkThemeActive", false)) {
                             View itemView = playlistView.findViewHolderForAdapterPosition(Minimize_Service.playlistVideoIds.indexOf(Minimize_Service.currentVideoId)).itemView;
                             DialogHelper.setItemColor(Minimize_Activity.this, 2131034320, itemView);
@@ -3175,6 +3177,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                         DialogHelper.setTextColor(Minimize_Activity.this, android.R.color.black, shuffleLabel);
                     }
                     new Handler().postDelayed(() -> {
+                        if (playlistView.findViewHolderForAdapterPosition(Minimize_Service.playlistVideoIds.indexOf(Minimize_Service.currentVideoId)) == null) return;
                         if (!getSharedPreferences("checkIfDark", Context.MODE_PRIVATE).getBoolean("IsDarkThemeActive", false)) {
                             View itemView = playlistView.findViewHolderForAdapterPosition(Minimize_Service.playlistVideoIds.indexOf(Minimize_Service.currentVideoId)).itemView;
                             DialogHelper.setItemColor(Minimize_Activity.this, 2131034320, itemView);
@@ -3208,6 +3211,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                         DialogHelper.setTextColor(Minimize_Activity.this, android.R.color.darker_gray, shuffleLabel);
                     }
                     new Handler().postDelayed(() -> {
+                        if (playlistView.findViewHolderForAdapterPosition(Minimize_Service.playlistVideoIds.indexOf(Minimize_Service.currentVideoId)) == null) return;
                         if (!getSharedPreferences("checkIfDark", Context.MODE_PRIVATE).getBoolean("IsDarkThemeActive", false)) {
                             View itemView = playlistView.findViewHolderForAdapterPosition(Minimize_Service.playlistVideoIds.indexOf(Minimize_Service.currentVideoId)).itemView;
                             DialogHelper.setItemColor(Minimize_Activity.this, 2131034320, itemView);
