@@ -49,6 +49,8 @@ public class DownloadDialog extends Dialog {
     public Button selectionButton;
     public Button maxButton;
     public List<DownloadFormat> options;
+    // Picasso keeps its targets only weakly
+    public ThumbnailTarget thumbnailTarget;
 
     public DownloadDialog(Activity activity, int themeId, boolean selectionMode) {
         super(activity, themeId);
@@ -67,6 +69,7 @@ public class DownloadDialog extends Dialog {
 
     public static void loadThumbnail(DownloadDialog dialog, String videoUrl, final String fileName) {
         ThumbnailTarget thumbnailTarget = new ThumbnailTarget(dialog, fileName, videoUrl);
+        dialog.thumbnailTarget = thumbnailTarget;
         Picasso.get().load(YouTube_Minimizer.serverUrl(videoUrl)).into(thumbnailTarget);
     }
 

@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Date;
 import java.util.regex.Matcher;
@@ -49,12 +50,12 @@ public final class DownloadTask implements Runnable {
 
     @Override
     public void run() {
-        HttpsURLConnection connection = null;
+        HttpURLConnection connection = null;
         InputStream inputStream = null;
         OutputStream outputStream = null;
         try {
             java.net.URL url = new URL(this.url);
-            connection = (HttpsURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.connect();
             // Any status other than 200 writes nothing, but the finally block still runs its
             // completion branch.

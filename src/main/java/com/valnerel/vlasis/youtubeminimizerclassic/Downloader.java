@@ -23,6 +23,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Date;
 
@@ -51,7 +52,7 @@ public final class Downloader implements Runnable {
 
     public void run() {
         Handler mainHandler;
-        HttpsURLConnection connection = null;
+        HttpURLConnection connection = null;
         InputStream in = null;
         OutputStream outputStream = null;
         ContentResolver resolver;
@@ -59,7 +60,7 @@ public final class Downloader implements Runnable {
         File dest;
         try {
             URL ur = new URL(this.url);
-            connection = (HttpsURLConnection) ur.openConnection();
+            connection = (HttpURLConnection) ur.openConnection();
             connection.connect();
             // Any status other than 200 writes nothing but still falls through to the finally
             // block, so it is handled the same as a finished download.

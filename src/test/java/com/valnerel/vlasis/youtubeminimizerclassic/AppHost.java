@@ -4,9 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +23,12 @@ import android.webkit.WebView;
 
 import backend.BackendServer;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -36,6 +51,8 @@ import org.robolectric.shadows.ShadowSettings;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
+
+    private static Path storage;
 
     /** Starts the backend once and points the app's requests at it. */
     public static void startBackend() throws Exception {
@@ -50,6 +67,15 @@ public class AppHost {
         System.setProperty("robolectric.bindRealServices", "true");
         ShadowSettings.setCanDrawOverlays(true);
         Application app = RuntimeEnvironment.getApplication();
+        // The device's shared storage, whose root holds the public folders; one for the run, as FileProvider keeps the root it finds first
+        if (storage == null) storage = Files.createTempDirectory("storage");
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+        // Android creates the manifest's providers (Picasso's among them) with the process; Robolectric only when first asked
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+        }
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
@@ -85,16 +111,45 @@ public class AppHost {
     @Implements(WebView.class)
     public static class PageWebView extends ShadowWebView {
         public String lastScript;
+        public final java.util.List<String> scripts = new java.util.ArrayList<>();
 
         @Implementation
         @Override
         protected void loadUrl(String url) {
             if (url.startsWith("javascript:")) {
                 lastScript = url;
+                scripts.add(url);
             } else {
                 super.loadUrl(url);
             }
         }
+    }
+
+    /** The device's media store as the app uses it: an entry is the file RELATIVE_PATH/DISPLAY_NAME on shared storage. */
+    public static class MediaStoreProvider extends ContentProvider {
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
+            String type = values.getAsString(MediaStore.MediaColumns.MIME_TYPE);
+            if (!name.contains(".")) name += "." + type.substring(type.indexOf('/') + 1);
+            File file = new File(Environment.getExternalStoragePublicDirectory(values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH)), name);
+            file.getParentFile().mkdirs();
+            Uri entry = ContentUris.withAppendedId(uri, file.hashCode() & 0xFFFFFFF);
+            shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(entry, () -> {
+                try {
+                    return new FileOutputStream(file);
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            });
+            return entry;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     private static void print(View view, String indent) {

@@ -1,0 +1,221 @@
+package com.valnerel.vlasis.youtubeminimizerclassic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.coremedia.iso.IsoFile;
+import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
+import com.googlecode.mp4parser.boxes.apple.AppleArtistBox;
+import com.googlecode.mp4parser.boxes.apple.AppleNameBox;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.minimizer.ui.DownloadDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+    /** The menu's download item on the page, past the metered-network warning and the storage permission. */
+    private DownloadDialog openDialog(String url) {
+        Minimize_Activity.webView.loadUrl(url);
+        Minimize_Activity.navigationView.getMenu().performIdentifierAction(R.id.nav_and_drive_backup, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Minimize_Activity a = Minimize_Activity.instanceRef.get();
+        if (a.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            // the app asks for storage and the user allows it
+            assertEquals(556, shadowOf(a).getLastRequestedPermission().requestCode);
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            a.onRequestPermissionsResult(556, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        }
+        return DownloadDialog.instance.get();
+    }
+
+    /** The formats dialog of a video, once its formats are listed. */
+    private LinearLayout openFormats(String videoId) throws Exception {
+        DownloadDialog dialog = openDialog("https://m.youtube.com/watch?v=" + videoId);
+        AppHost.waitUntil(() -> dialog.optionsContainer.getChildCount() == 3);
+        return dialog.optionsContainer;
+    }
+
+    private static Button button(LinearLayout options, String text) {
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (((Button) options.getChildAt(i)).getText().toString().equals(text)) return (Button) options.getChildAt(i);
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    /** What the downloads told the activity's snackbar, leaving out the progress updates, whose number depends on timing. */
+    private List<String> snackbarPosts() {
+        return shadowOf(app).getBroadcastIntents().stream().filter(i -> i.getAction().equals("video_snackbar_post"))
+                .map(i -> (i.getStringExtra("snackbarStatus") + " " + i.getStringExtra("mediaType")).replace(" null", ""))
+                .filter(post -> !post.startsWith("update")).collect(Collectors.toList());
+    }
+
+    private static boolean shows(Dialog dialog, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    private String completion() {
+        return shadowOf(notifications).getNotification(1326).extras.getString("android.title");
+    }
+
+    @Test
+    public void videoWithAudioIsDownloadedMergedListedAndOpened() throws Exception {
+        Minimize_Activity a = (Minimize_Activity) AppHost.launch();
+        button(openFormats("merge1"), "Video 720p without 60fps").performClick();
+        AppHost.waitUntil(() -> snackbarPosts().contains("finish"));
+        assertEquals(Arrays.asList("start audio", "start video", "finish"), snackbarPosts());
+        assertEquals("Download complete", completion());
+        File video = new File(Minimize_Service.videoFolder(a), "Video merge1-720p.mp4");
+        assertEquals(2, MovieCreator.build(video.getPath()).getTracks().size());
+        assertFalse(new File(Minimize_Service.audioFolder(a), "Video merge1-720p.m4a").exists());
+
+        a.actionTextView.performClick();
+        button(DownloadDialog.instance.get().optionsContainer, a.getString(R.string.items)).performClick();
+        button(DownloadDialog.instance.get().optionsContainer, video.getName()).performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("com.example.youtubeminimizerv5.fileprovider", open.getData().getAuthority());
+    }
+
+    @Test
+    public void singleStreamsAreSavedAndTheAudioTaggedFromItsTitle() throws Exception {
+        Minimize_Activity a = (Minimize_Activity) AppHost.launch();
+        button(openFormats("clip"), "Video 360p without 60fps").performClick();
+        AppHost.waitUntil(() -> snackbarPosts().contains("finish"));
+        assertEquals("Download complete", completion());
+        // the 360p stream carries its own sound
+        assertEquals(2, MovieCreator.build(new File(Minimize_Service.videoFolder(a), "Video clip-360p.mp4").getPath()).getTracks().size());
+
+        // "Video Artist-Song" reads as artist "Video Artist", title "Song"
+        button(openFormats("Artist-Song"), "Audio 32kbit/s").performClick();
+        AppHost.waitUntil(() -> snackbarPosts().size() == 4);
+        assertEquals(Arrays.asList("start video", "finish", "start audio", "finish"), snackbarPosts());
+        try (IsoFile audio = new IsoFile(new File(Minimize_Service.audioFolder(a), "Video Artist-Song.m4a").getPath())) {
+            assertEquals("Video Artist", audio.getBoxes(AppleArtistBox.class, true).get(0).getValue());
+            assertEquals("Song", audio.getBoxes(AppleNameBox.class, true).get(0).getValue());
+        }
+    }
+
+    @Test
+    public void aCancelledDownloadIsDiscardedAfterItsProgressShowed() throws Exception {
+        Minimize_Activity a = (Minimize_Activity) AppHost.launch();
+        // a stream that comes slowly and then stalls until released
+        CountDownLatch release = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        slow.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 30000);
+            try (OutputStream out = ex.getResponseBody()) {
+                for (int i = 0; i < 3; i++) {
+                    out.write(new byte[1000]);
+                    out.flush();
+                    Thread.sleep(600);
+                }
+                release.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        slow.start();
+        Intent download = new Intent("video_download_process");
+        download.putExtra("videoTitle", "Slow");
+        download.putExtra("downloadAudioFilename", "Slow.m4a");
+        download.putExtra("audioFileURL", "http://localhost:" + slow.getAddress().getPort() + "/slow");
+        a.sendBroadcast(download);
+        AppHost.waitUntil(() -> a.progressBar2 != null && a.progressBar2.getProgress() > 0);
+        assertTrue(new File(Minimize_Service.audioFolder(a), "Slow.m4a").exists());
+
+        a.rootView.getRootView().findViewById(R.id.closeDownload).performClick();
+        release.countDown();
+        AppHost.waitUntil(() -> !Minimize_Service.isPlaybackPaused);
+        slow.stop(0);
+        assertFalse(new File(Minimize_Service.audioFolder(a), "Slow.m4a").exists());
+        assertEquals(null, shadowOf(notifications).getNotification(1326));
+    }
+
+    @Test
+    public void theThumbnailIsSavedAndListed() throws Exception {
+        Minimize_Activity a = (Minimize_Activity) AppHost.launch();
+        openFormats("thumb1");
+        DownloadDialog dialog = DownloadDialog.instance.get();
+        dialog.maxButton.performClick();
+        File png = new File(Minimize_Service.videoFolder(a).getPath().replace("Movies", "Pictures"), "Video thumb1.png");
+        // Picasso hands its results over after a delay on its own looper, which runs on the clock
+        for (int i = 0; i < 100 && !shows(dialog, a.getString(R.string.saved_thumbnail)); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(20);
+        }
+        assertTrue(png.length() > 0);
+        dialog.selectionButton.performClick();
+        button(dialog.optionsContainer, a.getString(R.string.thumbs)).performClick();
+        button(dialog.optionsContainer, png.getName());
+    }
+
+    @Test
+    public void theDialogSaysWhatItCannotList() throws Exception {
+        Minimize_Activity a = (Minimize_Activity) AppHost.launch();
+        // no video open: the dialog says so and closes with its message
+        DownloadDialog dialog = openDialog("https://m.youtube.com/");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(dialog, a.getString(R.string.no_valid_url)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(dialog.isShowing());
+
+        // no audio downloaded yet
+        File[] audio = Minimize_Service.audioFolder(a).listFiles();
+        for (int i = 0; audio != null && i < audio.length; i++) audio[i].delete();
+        Minimize_Service.audioFolder(a).delete();
+        openFormats("none1");
+        dialog = DownloadDialog.instance.get();
+        dialog.selectionButton.performClick();
+        button(dialog.optionsContainer, a.getString(R.string.audios)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(dialog, a.getString(R.string.nothing_found)));
+
+        // the server does not answer
+        String server = System.getProperty("minimizer.server");
+        System.setProperty("minimizer.server", "http://localhost:1");
+        try {
+            DownloadDialog failed = openDialog("https://m.youtube.com/watch?v=down1");
+            AppHost.waitUntil(() -> shows(failed, a.getString(R.string.http_not_found)));
+        } finally {
+            System.setProperty("minimizer.server", server);
+        }
+    }
+}
