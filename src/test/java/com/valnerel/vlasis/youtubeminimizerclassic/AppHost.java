@@ -66,8 +66,6 @@ public class AppHost {
         startBackend();
         System.setProperty("robolectric.bindRealServices", "true");
         ShadowSettings.setCanDrawOverlays(true);
-        // Picasso's provider, which Picasso's own manifest adds on a device; Picasso.get() takes its context from it
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         Application app = RuntimeEnvironment.getApplication();
         // The device's shared storage, whose root holds the public folders; one for the run, as FileProvider keeps the root it finds first
         if (storage == null) storage = Files.createTempDirectory("storage");
