@@ -8,15 +8,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.app.Application;
 import android.app.Instrumentation;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.ServiceConnection;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.MotionEvent;
 
@@ -24,7 +18,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.time.Duration;
-import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,19 +37,7 @@ public class DimModeTest {
         Minimize_Activity.isInMinimizedMode = Minimize_Activity.isInMusicMode = false;
         Minimize_Service.isScreenLocked = false;
         a = (Minimize_Activity) AppHost.launch();
-        // On a device the service, started in the foreground, outlives the activity's unbinding and
-        // is listed as running; Robolectric keeps only bound services and lists none.
-        Application app = RuntimeEnvironment.getApplication();
-        app.bindService(new Intent(app, Minimize_Service.class), new ServiceConnection() {
-            public void onServiceConnected(ComponentName name, IBinder binder) {
-            }
-
-            public void onServiceDisconnected(ComponentName name) {
-            }
-        }, Context.BIND_AUTO_CREATE);
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(app, Minimize_Service.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        MinimizeTest.keepRunning(a);
     }
 
     @Test
