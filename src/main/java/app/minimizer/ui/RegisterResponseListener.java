@@ -35,7 +35,7 @@ public class RegisterResponseListener implements Response.Listener<String> {
                 // Unknown account: register the user on the server
                 GmailParamsRequest registerRequest = new GmailParamsRequest(host, Request.Method.POST,
                         YouTube_Minimizer.serverUrl("https://www.playlist-server.example/SECRET_PATH_playlists/register_user.php"),
-                        new UserRegistrationListener(host), new VolleyErrorListener(host));
+                        this, new VolleyErrorListener(host));
                 // Registration is queued here, and the playlists are not loaded in this branch.
                 Volley.newRequestQueue(host.activity).add(registerRequest);
                 break;
