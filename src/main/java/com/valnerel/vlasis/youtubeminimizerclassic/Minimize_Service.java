@@ -295,12 +295,12 @@ public class Minimize_Service extends Service {
         showDownloadsIntent = PendingIntent.getBroadcast(this, 1, showDownloads, PendingIntent.FLAG_IMMUTABLE);
         startForeground(8423, notificationBuilder.build());
 
-        wakeLock = ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "YouTubeMinimizer:WakeLock");
+        wakeLock = ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "Minimizer:WakeLock");
         wakeLock.acquire();
-        wifiLock = ((WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE)).createWifiLock(WifiManager.WIFI_MODE_FULL, "YouTubeMinimizer:WifiLock");
+        wifiLock = ((WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE)).createWifiLock(WifiManager.WIFI_MODE_FULL, "Minimizer:WifiLock");
         wifiLock.acquire();
 
-        mediaSession = new MediaSession(this, "YouTubeMinimizerMediaSession");
+        mediaSession = new MediaSession(this, "MinimizerMediaSession");
         mediaSession.setCallback(new MediaButtonCallback(this));
         mediaSession.setFlags(MediaSession.FLAG_HANDLES_MEDIA_BUTTONS | MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS);
         mediaSession.setPlaybackState(new PlaybackState.Builder()
