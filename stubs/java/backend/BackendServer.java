@@ -1,5 +1,6 @@
-// Stand-in for the app's backend: the playlist server, the settings checks, the video pages with
-// their streams, and the thumbnails, served on loopback for the tests and for running the app here.
+// Stand-in for the app's backend: the playlist server, the settings checks, the pages of the videos
+// it holds with their streams, and their thumbnails, served on loopback for the tests and for running
+// the app here.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -29,8 +30,9 @@ import javax.imageio.ImageIO;
 
 /**
  * Replies in the plain-text forms the app compares exactly. Data lives in memory; the settings
- * (allow, version, ads_interval) are read from {@code <dir>/backend.properties} on each request and
- * the media from {@code <dir>/backend-media/}, where dir is the system property backend.dir
+ * (allow, version, ads_interval) are read from {@code <dir>/backend.properties} and the videos held
+ * from {@code <dir>/backend-videos.tsv} on each request, and their stream files from
+ * {@code <dir>/backend-media/}, where dir is the system property backend.dir
  * (default {@code stubs}, relative to the working directory).
  */
 public class BackendServer {
@@ -80,15 +82,16 @@ public class BackendServer {
             if (name.endsWith(".php")) {
                 String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 send(ex, 200, "text/plain; charset=utf-8", php(name, parse(body)).getBytes(StandardCharsets.UTF_8));
-            } else if (name.equals("watch") && q.containsKey("v") && q.get("v").matches("[\\w-]+")) {
+            } else if (name.equals("watch") && video(q.get("v")) != null) {
                 String host = ex.getRequestHeaders().getFirst("Host");
-                send(ex, 200, "text/html; charset=utf-8", page(q.get("v"), host != null ? "http://" + host : baseUrl())
+                send(ex, 200, "text/html; charset=utf-8", page(video(q.get("v")), host != null ? "http://" + host : baseUrl())
                         .getBytes(StandardCharsets.UTF_8));
-            } else if (name.equals("videoplayback") && media(q.get("itag")) != null) {
-                String file = media(q.get("itag"));
+            } else if (name.equals("videoplayback") && stream(q.get("id"), q.get("itag")) != null) {
+                String file = stream(q.get("id"), q.get("itag"));
                 send(ex, 200, file.endsWith(".m4a") ? "audio/mp4" : "video/mp4",
                         Files.readAllBytes(new File(DIR, "backend-media/" + file).toPath()));
-            } else if (path.startsWith("/vi/") && name.matches("(default|hqdefault|maxresdefault)\\.jpg")) {
+            } else if (path.startsWith("/vi/") && video(path.split("/")[2]) != null
+                    && name.matches("(default|hqdefault|maxresdefault)\\.jpg")) {
                 send(ex, 200, "image/jpeg", thumbnail(path.split("/")[2], name));
             } else {
                 send(ex, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
@@ -215,28 +218,50 @@ public class BackendServer {
         return props.getProperty(key, "Value retrieval failed").trim();
     }
 
-    /** The media file held for an itag: 18 muxed 360p, 136 video-only 720p, 140 audio m4a. */
-    private static String media(String itag) {
-        if ("18".equals(itag)) return "muxed.mp4";
-        if ("136".equals(itag)) return "video.mp4";
-        if ("140".equals(itag)) return "audio.m4a";
+    /** The line of the videos file for the id: id, title, author, length in seconds, streams; null if not held. */
+    private static String[] video(String id) throws IOException {
+        for (String line : Files.readAllLines(new File(DIR, "backend-videos.tsv").toPath(), StandardCharsets.UTF_8)) {
+            String[] video = line.split("\t");
+            if (!line.startsWith("#") && video.length == 5 && video[0].equals(id)) return video;
+        }
         return null;
     }
 
-    /** A watch page holding the player response with the video details and stream formats. */
-    private static String page(String id, String base) {
-        String url = "\"url\":\"" + base + "/videoplayback?id=" + id + "&itag=";
-        return "<!DOCTYPE html><html><head><title>Video " + id + "</title></head><body><script>"
-                + "var ytInitialPlayerResponse = {\"videoDetails\":{\"videoId\":\"" + id + "\",\"title\":\"Video " + id
-                + "\",\"lengthSeconds\":\"1\",\"author\":\"Backend stand-in\"},\"streamingData\":{\"formats\":["
-                + "{\"itag\":18," + url + "18\",\"mimeType\":\"video/mp4; codecs=\\\"avc1.4d400a, mp4a.40.2\\\"\","
-                + "\"bitrate\":100000,\"width\":640,\"height\":360,\"fps\":30,\"audioSampleRate\":\"44100\"}],"
-                + "\"adaptiveFormats\":["
-                + "{\"itag\":136," + url + "136\",\"mimeType\":\"video/mp4; codecs=\\\"avc1.4d400a\\\"\","
-                + "\"bitrate\":200000,\"width\":1280,\"height\":720,\"fps\":30},"
-                + "{\"itag\":140," + url + "140\",\"mimeType\":\"audio/mp4; codecs=\\\"mp4a.40.2\\\"\","
-                + "\"bitrate\":32000,\"audioSampleRate\":\"44100\"}]}};"
+    /** A video's stream files by itag. */
+    private static Map<String, String> streams(String[] video) {
+        Map<String, String> files = new LinkedHashMap<>();
+        for (String stream : video[4].trim().split("\\s+")) files.put(stream.split("=")[0], stream.split("=")[1]);
+        return files;
+    }
+
+    /** The stream file of a held video for the itag; null if the video or the stream is not held. */
+    private static String stream(String id, String itag) throws IOException {
+        String[] video = video(id);
+        return video == null ? null : streams(video).get(itag);
+    }
+
+    /** What an itag stands for: 18 muxed 360p, 136 video-only 720p, 140 audio m4a. */
+    private static final Map<String, String> FORMATS = Map.of(
+            "18", "\"mimeType\":\"video/mp4; codecs=\\\"avc1.4d400a, mp4a.40.2\\\"\",\"bitrate\":100000,\"width\":640,\"height\":360,\"fps\":30,\"audioSampleRate\":\"44100\"",
+            "136", "\"mimeType\":\"video/mp4; codecs=\\\"avc1.4d400a\\\"\",\"bitrate\":200000,\"width\":1280,\"height\":720,\"fps\":30",
+            "140", "\"mimeType\":\"audio/mp4; codecs=\\\"mp4a.40.2\\\"\",\"bitrate\":32000,\"audioSampleRate\":\"44100\"");
+
+    /** A watch page holding the player response with the video's details and its stream formats (18 muxed, the others adaptive). */
+    private static String page(String[] video, String base) {
+        List<String> formats = new ArrayList<>(), adaptive = new ArrayList<>();
+        for (String itag : streams(video).keySet()) {
+            (itag.equals("18") ? formats : adaptive).add("{\"itag\":" + itag + ",\"url\":\"" + base + "/videoplayback?id=" + video[0]
+                    + "&itag=" + itag + "\"," + FORMATS.get(itag) + "}");
+        }
+        return "<!DOCTYPE html><html><head><title>" + video[1] + "</title></head><body><script>"
+                + "var ytInitialPlayerResponse = {\"videoDetails\":{\"videoId\":\"" + video[0] + "\",\"title\":\"" + json(video[1])
+                + "\",\"lengthSeconds\":\"" + video[3] + "\",\"author\":\"" + json(video[2]) + "\"},\"streamingData\":{\"formats\":["
+                + String.join(",", formats) + "],\"adaptiveFormats\":[" + String.join(",", adaptive) + "]}};"
                 + "</script></body></html>";
+    }
+
+    private static String json(String text) {
+        return text.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     /** A plain JPEG in the size the name stands for, coloured after the video id. */

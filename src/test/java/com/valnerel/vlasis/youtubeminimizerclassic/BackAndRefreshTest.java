@@ -28,7 +28,7 @@ public class BackAndRefreshTest {
         ShadowWebView page = shadowOf(Minimize_Activity.webView);
         page.pushEntryToHistory("https://m.youtube.com/");
         page.pushEntryToHistory("https://m.youtube.com/feed/trending");
-        page.pushEntryToHistory("https://m.youtube.com/watch?v=abc");
+        page.pushEntryToHistory("https://m.youtube.com/watch?v=nightDrive1");
 
         Minimize_Activity.backButton.performClick(); // the player's back button
         assertEquals("https://m.youtube.com/feed/trending", Minimize_Activity.webView.getUrl());

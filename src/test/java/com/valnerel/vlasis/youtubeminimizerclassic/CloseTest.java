@@ -61,7 +61,7 @@ public class CloseTest {
         // the settings' reset button: the next start shows the home page
         Minimize_Activity.navigationView.getMenu().performIdentifierAction(R.id.nav_force, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.reset_homscreen_button).performClick();
-        a.getSharedPreferences("thisIsTheLastPage", Context.MODE_PRIVATE).edit().putString("loadTheLastPage", "https://m.youtube.com/watch?v=abc").apply();
+        a.getSharedPreferences("thisIsTheLastPage", Context.MODE_PRIVATE).edit().putString("loadTheLastPage", "https://m.youtube.com/watch?v=nightDrive1").apply();
 
         assertEquals(0, exitStatus(() -> Minimize_Activity.closeButton.performClick()));
         assertTrue(a.isFinishing());

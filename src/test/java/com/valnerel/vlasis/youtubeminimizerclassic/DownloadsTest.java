@@ -68,7 +68,7 @@ public class DownloadsTest {
     /** The formats dialog of a video, once its formats are listed. */
     private LinearLayout openFormats(String videoId) throws Exception {
         DownloadDialog dialog = openDialog("https://m.youtube.com/watch?v=" + videoId);
-        AppHost.waitUntil(() -> dialog.optionsContainer.getChildCount() == 3);
+        AppHost.waitUntil(() -> dialog.optionsContainer.getChildCount() > 0);
         return dialog.optionsContainer;
     }
 
@@ -99,13 +99,13 @@ public class DownloadsTest {
     @Test
     public void videoWithAudioIsDownloadedMergedListedAndOpened() throws Exception {
         Minimize_Activity a = (Minimize_Activity) AppHost.launch();
-        button(openFormats("merge1"), "Video 720p without 60fps").performClick();
+        button(openFormats("paperCraft3"), "Video 720p without 60fps").performClick();
         AppHost.waitUntil(() -> snackbarPosts().contains("finish"));
         assertEquals(Arrays.asList("start audio", "start video", "finish"), snackbarPosts());
         assertEquals("Download complete", completion());
-        File video = new File(Minimize_Service.videoFolder(a), "Video merge1-720p.mp4");
+        File video = new File(Minimize_Service.videoFolder(a), "Paper Craft Basics-720p.mp4");
         assertEquals(2, MovieCreator.build(video.getPath()).getTracks().size());
-        assertFalse(new File(Minimize_Service.audioFolder(a), "Video merge1-720p.m4a").exists());
+        assertFalse(new File(Minimize_Service.audioFolder(a), "Paper Craft Basics-720p.m4a").exists());
 
         a.actionTextView.performClick();
         button(DownloadDialog.instance.get().optionsContainer, a.getString(R.string.items)).performClick();
@@ -118,19 +118,23 @@ public class DownloadsTest {
     @Test
     public void singleStreamsAreSavedAndTheAudioTaggedFromItsTitle() throws Exception {
         Minimize_Activity a = (Minimize_Activity) AppHost.launch();
-        button(openFormats("clip"), "Video 360p without 60fps").performClick();
+        // a video without the 720p stream lists only what it has
+        LinearLayout formats = openFormats("harborWalk2");
+        assertEquals(2, formats.getChildCount());
+        button(formats, "Video 360p without 60fps").performClick();
         AppHost.waitUntil(() -> snackbarPosts().contains("finish"));
         assertEquals("Download complete", completion());
         // the 360p stream carries its own sound
-        assertEquals(2, MovieCreator.build(new File(Minimize_Service.videoFolder(a), "Video clip-360p.mp4").getPath()).getTracks().size());
+        assertEquals(2, MovieCreator.build(new File(Minimize_Service.videoFolder(a), "Harbor Walk at Dawn-360p.mp4").getPath()).getTracks().size());
 
-        // "Video Artist-Song" reads as artist "Video Artist", title "Song"
-        button(openFormats("Artist-Song"), "Audio 32kbit/s").performClick();
+        // "Lumen Arc - Night Drive" reads as artist "Lumen Arc", title "Night Drive"
+        button(openFormats("nightDrive1"), "Audio 32kbit/s").performClick();
         AppHost.waitUntil(() -> snackbarPosts().size() == 4);
         assertEquals(Arrays.asList("start video", "finish", "start audio", "finish"), snackbarPosts());
-        try (IsoFile audio = new IsoFile(new File(Minimize_Service.audioFolder(a), "Video Artist-Song.m4a").getPath())) {
-            assertEquals("Video Artist", audio.getBoxes(AppleArtistBox.class, true).get(0).getValue());
-            assertEquals("Song", audio.getBoxes(AppleNameBox.class, true).get(0).getValue());
+        String saved = new File(Minimize_Service.audioFolder(a), "Lumen Arc - Night Drive.m4a").getPath();
+        try (IsoFile audio = new IsoFile(saved)) {
+            assertEquals("Lumen Arc", audio.getBoxes(AppleArtistBox.class, true).get(0).getValue());
+            assertEquals("Night Drive", audio.getBoxes(AppleNameBox.class, true).get(0).getValue());
         }
     }
 
@@ -172,10 +176,10 @@ public class DownloadsTest {
     @Test
     public void theThumbnailIsSavedAndListed() throws Exception {
         Minimize_Activity a = (Minimize_Activity) AppHost.launch();
-        openFormats("thumb1");
+        openFormats("harborWalk2");
         DownloadDialog dialog = DownloadDialog.instance.get();
         dialog.maxButton.performClick();
-        File png = new File(Minimize_Service.videoFolder(a).getPath().replace("Movies", "Pictures"), "Video thumb1.png");
+        File png = new File(Minimize_Service.videoFolder(a).getPath().replace("Movies", "Pictures"), "Harbor Walk at Dawn.png");
         // Picasso hands its results over after a delay on its own looper, which runs on the clock
         for (int i = 0; i < 100 && !shows(dialog, a.getString(R.string.saved_thumbnail)); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -201,21 +205,15 @@ public class DownloadsTest {
         File[] audio = Minimize_Service.audioFolder(a).listFiles();
         for (int i = 0; audio != null && i < audio.length; i++) audio[i].delete();
         Minimize_Service.audioFolder(a).delete();
-        openFormats("none1");
+        openFormats("paperCraft3");
         dialog = DownloadDialog.instance.get();
         dialog.selectionButton.performClick();
         button(dialog.optionsContainer, a.getString(R.string.audios)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shows(dialog, a.getString(R.string.nothing_found)));
 
-        // the server does not answer
-        String server = System.getProperty("minimizer.server");
-        System.setProperty("minimizer.server", "http://localhost:1");
-        try {
-            DownloadDialog failed = openDialog("https://m.youtube.com/watch?v=down1");
-            AppHost.waitUntil(() -> shows(failed, a.getString(R.string.http_not_found)));
-        } finally {
-            System.setProperty("minimizer.server", server);
-        }
+        // a video the server does not hold
+        DownloadDialog failed = openDialog("https://m.youtube.com/watch?v=notHeld0000");
+        AppHost.waitUntil(() -> shows(failed, a.getString(R.string.http_not_found)));
     }
 }

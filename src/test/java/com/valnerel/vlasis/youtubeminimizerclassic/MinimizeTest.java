@@ -181,7 +181,7 @@ public class MinimizeTest {
         // its back button and pull to refresh act on the page
         ShadowWebView page = shadowOf(Minimize_Activity.webView);
         page.pushEntryToHistory("https://m.youtube.com/");
-        page.pushEntryToHistory("https://m.youtube.com/watch?v=abc");
+        page.pushEntryToHistory("https://m.youtube.com/watch?v=nightDrive1");
         Minimize_Activity.backButton.performClick();
         assertEquals("https://m.youtube.com/", Minimize_Activity.webView.getUrl());
         BackAndRefreshTest.pull(Minimize_Activity.refreshLayout);

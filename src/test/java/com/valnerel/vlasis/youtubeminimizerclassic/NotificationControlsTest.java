@@ -128,20 +128,20 @@ public class NotificationControlsTest {
         Minimize_Service.playlistVideoIds.clear();
         Minimize_Service.playlistUrls.clear();
         Minimize_Service.playlistVideoIds.addAll(List.of("11", "12"));
-        Minimize_Service.playlistUrls.addAll(List.of("https://m.youtube.com/watch?v=one", "https://m.youtube.com/watch?v=two"));
+        Minimize_Service.playlistUrls.addAll(List.of("https://m.youtube.com/watch?v=nightDrive1", "https://m.youtube.com/watch?v=harborWalk2"));
         Minimize_Service.currentVideoId = "11";
         Minimize_Service.playlistModeActive = true;
         Minimize_Service.loopActive = false;
         try {
             View notification = notificationView();
             click(notification, R.id.notification_skip);
-            assertEquals("https://m.youtube.com/watch?v=two", shadowOf(Minimize_Activity.webView).getLastLoadedUrl());
+            assertEquals("https://m.youtube.com/watch?v=harborWalk2", shadowOf(Minimize_Activity.webView).getLastLoadedUrl());
             assertEquals("12", Minimize_Service.currentVideoId);
             click(notification, R.id.notification_skip);
             assertEquals("12", Minimize_Service.currentVideoId);
             Minimize_Service.loopActive = true;
             click(notification, R.id.notification_skip);
-            assertEquals("https://m.youtube.com/watch?v=one", shadowOf(Minimize_Activity.webView).getLastLoadedUrl());
+            assertEquals("https://m.youtube.com/watch?v=nightDrive1", shadowOf(Minimize_Activity.webView).getLastLoadedUrl());
         } finally {
             Minimize_Service.playlistModeActive = false;
             Minimize_Service.loopActive = false;

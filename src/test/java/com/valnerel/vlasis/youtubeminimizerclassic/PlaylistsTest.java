@@ -31,6 +31,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -41,6 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistsTest {
+    /** Videos the backend holds (stubs/backend-videos.tsv), with their titles. */
+    private static final String A = "nightDrive1", B = "harborWalk2", C = "paperCraft3";
+    private static final Map<String, String> TITLE = Map.of(A, "Lumen Arc - Night Drive", B, "Harbor Walk at Dawn", C, "Paper Craft Basics");
 
     @Before
     public void resetPlaylistState() {
@@ -74,7 +78,7 @@ public class PlaylistsTest {
         dialog.dismiss();
         settle(() -> true);
         // The add button puts the playing video into the chosen playlist
-        for (String id : new String[]{"abc", "def"}) {
+        for (String id : new String[]{A, B}) {
             Minimize_Activity.webView.loadUrl("https://m.youtube.com/watch?v=" + id);
             Minimize_Activity.closeButton2.performClick();
             PlaylistDialog add = (PlaylistDialog) ShadowDialog.getLatestDialog();
@@ -88,37 +92,38 @@ public class PlaylistsTest {
         settle(() -> tile(browse, "Songs") != null);
         tile(browse, "Songs").performClick();
         settle(() -> a.playlistView.getChildCount() == 2 && Minimize_Service.playlistThumbnails.stream().allMatch(b -> b.getWidth() == 80));
-        assertEquals(Arrays.asList("Video abc", "Video def"), Minimize_Service.playlistTitles);
+        assertEquals(Arrays.asList(TITLE.get(A), TITLE.get(B)), Minimize_Service.playlistTitles);
         assertFalse(browse.isShowing());
         // A tap plays the item; with play-through on, the end of a video plays the next, and repeat wraps around
         a.playlistView.getChildAt(0).findViewById(R.id.playlistItemContainer).performClick();
-        assertEquals("https://m.youtube.com/watch?v=abc", Minimize_Activity.webView.getUrl());
+        assertEquals("https://m.youtube.com/watch?v=" + A, Minimize_Activity.webView.getUrl());
         Minimize_Activity.playToggleButton.performClick();
         Minimize_Activity.forwardButton.performClick();
         Minimize_Service.YouTubeJavaScriptBridge page = (Minimize_Service.YouTubeJavaScriptBridge) shadowOf(Minimize_Activity.webView).getJavascriptInterface("Android");
         page.videoEnded();
-        settle(() -> Minimize_Activity.webView.getUrl().endsWith("def"));
+        settle(() -> Minimize_Activity.webView.getUrl().endsWith(B));
         page.videoEnded();
-        settle(() -> Minimize_Activity.webView.getUrl().endsWith("abc"));
+        settle(() -> Minimize_Activity.webView.getUrl().endsWith(A));
     }
 
     @Test
     public void rowsMoveByShuffleSwipeAndRemoveWithUndo() throws Exception {
-        Minimize_Activity a = openSeededPlaylist("rows@gmail.com", "v1", "v2", "v3");
+        Minimize_Activity a = openSeededPlaylist("rows@gmail.com", A, B, C);
         // Shuffle before anything played: the lists stay in step, and shuffling off restores the order
         Minimize_Activity.shuffleButton.performClick();
         settle(() -> true);
         for (int i = 0; i < 3; i++) {
-            assertTrue(Minimize_Service.playlistUrls.get(i).endsWith(Minimize_Service.playlistTitles.get(i).replace("Video ", "")));
+            String url = Minimize_Service.playlistUrls.get(i);
+            assertEquals(TITLE.get(url.substring(url.indexOf("v=") + 2)), Minimize_Service.playlistTitles.get(i));
         }
         Minimize_Activity.shuffleButton.performClick();
         settle(() -> true);
-        assertEquals(Arrays.asList("Video v1", "Video v2", "Video v3"), Minimize_Service.playlistTitles);
+        assertEquals(Arrays.asList(TITLE.get(A), TITLE.get(B), TITLE.get(C)), Minimize_Service.playlistTitles);
         // A swipe left moves a video one place down, here and on the server
         RecyclerView rows = a.playlistView;
         swipe(rows, 0, -1);
-        settle(() -> Minimize_Service.playlistTitles.get(1).equals("Video v1"));
-        assertTrue(videosOnServer().indexOf("v1") > videosOnServer().indexOf("v2"));
+        settle(() -> Minimize_Service.playlistTitles.get(1).equals(TITLE.get(A)));
+        assertTrue(videosOnServer().indexOf(A) > videosOnServer().indexOf(B));
         // A swipe right on the first row has no place to go: the row comes back
         swipe(rows, 0, +1);
         settle(() -> true);
@@ -132,9 +137,9 @@ public class PlaylistsTest {
         settle(() -> true);
         assertEquals(3, Minimize_Service.playlistVideoIds.size());
         rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.playlistMenu).performClick();
-        settle(() -> !videosOnServer().contains("v3"));
-        assertEquals(Arrays.asList("Video v2", "Video v1"), Minimize_Service.playlistTitles);
-        assertTrue(videosOnServer().contains("v2"));
+        settle(() -> !videosOnServer().contains(C));
+        assertEquals(Arrays.asList(TITLE.get(B), TITLE.get(A)), Minimize_Service.playlistTitles);
+        assertTrue(videosOnServer().contains(B));
     }
 
     @Test

@@ -34,7 +34,7 @@ public class ShareTest {
                 a.shareReceiver.onReceive(a, intent);
             }
         }, new IntentFilter("share_URL_Intent"), Context.RECEIVER_NOT_EXPORTED);
-        Minimize_Activity.webView.loadUrl("https://m.youtube.com/watch?v=abc&feature=youtu.be#dialog");
+        Minimize_Activity.webView.loadUrl("https://m.youtube.com/watch?v=nightDrive1&feature=youtu.be#dialog");
         while (shadowOf(app).getNextStartedActivity() != null) {
         }
 
@@ -47,6 +47,6 @@ public class ShareTest {
         Intent share = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
-        assertEquals("https://m.youtube.com/watch?v=abc", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("https://m.youtube.com/watch?v=nightDrive1", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
