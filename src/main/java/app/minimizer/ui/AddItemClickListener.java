@@ -30,5 +30,6 @@ public class AddItemClickListener implements View.OnClickListener {
         Minimize_Service.playlistVideoIds.add(adapter.lastPosition, adapter.lastUrl);
         // Notified only after all four lists are updated, so the new row binds consistent data.
         adapter.notifyItemInserted(adapter.lastPosition);
+        adapter.notifyItemRangeChanged(adapter.lastPosition, adapter.getItemCount() - adapter.lastPosition);
     }
 }

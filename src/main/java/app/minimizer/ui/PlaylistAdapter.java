@@ -73,8 +73,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
 
         holder.title.setText(this.titles.get(position));
 
-        // The listeners capture the bound position, so they go stale if items move without a
-        // rebind.
+        // The listeners capture the bound position; a removal or an undo rebinds the rows after it.
         holder.container.setOnClickListener(new PlaylistItemClickListener(PlaylistAdapter.this, position));
 
         holder.menuButton.setOnClickListener(new PlaylistUndoClickListener(PlaylistAdapter.this, position));

@@ -21,8 +21,7 @@ public class PlaylistItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // position comes from bind time; if the lists change without a rebind it can point at
-        // another item or past the end.
+        // position comes from bind time; the rows are rebound whenever the lists change.
         Minimize_Service.currentVideoId = adapter.videoIds.get(position);
         Minimize_Activity.webView.loadUrl(adapter.urls.get(position));
 

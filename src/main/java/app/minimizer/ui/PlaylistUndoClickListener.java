@@ -35,8 +35,10 @@ public class PlaylistUndoClickListener implements View.OnClickListener {
         Minimize_Service.playlistTitles.remove(position);
         Minimize_Service.playlistUrls.remove(position);
         Minimize_Service.playlistVideoIds.remove(position);
-        // Must follow the list removals so the adapter sees the new size.
+        // Must follow the list removals so the adapter sees the new size; the rows after it move
+        // up and are rebound with their new positions.
         owner.notifyItemRemoved(position);
+        owner.notifyItemRangeChanged(position, owner.getItemCount() - position);
         Snackbar snackbar = Snackbar.make(owner.activity.getWindow().getDecorView().findViewById(android.R.id.content),
                 2131689869, Snackbar.LENGTH_LONG);
         // Undo restores from the fields saved on the owner.

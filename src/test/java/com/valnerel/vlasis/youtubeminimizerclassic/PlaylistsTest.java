@@ -133,9 +133,14 @@ public class PlaylistsTest {
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.playlistMenu).performClick();
         assertEquals(2, Minimize_Service.playlistVideoIds.size());
         settle(() -> snackbar(a.getWindow().getDecorView()) != null);
+        // the rows below it act on their own videos, before and after the Undo
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.playlistItemContainer).performClick();
+        assertEquals("https://m.youtube.com/watch?v=" + C, Minimize_Activity.webView.getUrl());
         snackbar(a.getWindow().getDecorView()).getActionView().performClick();
         settle(() -> true);
         assertEquals(3, Minimize_Service.playlistVideoIds.size());
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.playlistItemContainer).performClick();
+        assertEquals("https://m.youtube.com/watch?v=" + A, Minimize_Activity.webView.getUrl());
         rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.playlistMenu).performClick();
         settle(() -> !videosOnServer().contains(C));
         assertEquals(Arrays.asList(TITLE.get(B), TITLE.get(A)), Minimize_Service.playlistTitles);
