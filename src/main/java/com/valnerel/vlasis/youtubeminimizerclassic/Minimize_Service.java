@@ -37,6 +37,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.NotificationCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.coremedia.iso.boxes.ChunkOffsetBox;
 import com.coremedia.iso.boxes.Container;
 import com.coremedia.iso.boxes.HandlerBox;
 import com.coremedia.iso.boxes.MetaBox;
@@ -516,7 +517,17 @@ public class Minimize_Service extends Service {
         meta.addBox(ilst);
         UserDataBox udta = new UserDataBox();
         udta.addBox(meta);
-        container.getBoxes(MovieBox.class).get(0).addBox(udta);
+        MovieBox moov = container.getBoxes(MovieBox.class).get(0);
+        moov.addBox(udta);
+        // moov stands before mdat: the tags push the sound data back by their size, and the chunk
+        // offsets move with it
+        for (ChunkOffsetBox chunkOffsets : moov.getBoxes(ChunkOffsetBox.class, true)) {
+            long[] offsets = chunkOffsets.getChunkOffsets();
+            for (int i = 0; i < offsets.length; i++) {
+                offsets[i] += udta.getSize();
+            }
+            chunkOffsets.setChunkOffsets(offsets);
+        }
     }
 
     // The page's "Android" object; the video end hook, the position poll and the share-link check call it

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AlertDialog;
 
 import com.coremedia.iso.IsoFile;
+import com.googlecode.mp4parser.authoring.Sample;
 import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 import com.googlecode.mp4parser.boxes.apple.AppleArtistBox;
 import com.googlecode.mp4parser.boxes.apple.AppleNameBox;
@@ -135,6 +136,13 @@ public class DownloadsTest {
         try (IsoFile audio = new IsoFile(saved)) {
             assertEquals("Lumen Arc", audio.getBoxes(AppleArtistBox.class, true).get(0).getValue());
             assertEquals("Night Drive", audio.getBoxes(AppleNameBox.class, true).get(0).getValue());
+        }
+        // the tagged file plays the sound that was served
+        List<Sample> served = MovieCreator.build("stubs/backend-media/audio.m4a").getTracks().get(0).getSamples();
+        List<Sample> played = MovieCreator.build(saved).getTracks().get(0).getSamples();
+        assertEquals(served.size(), played.size());
+        for (int i = 0; i < served.size(); i++) {
+            assertEquals("sample " + i, served.get(i).asByteBuffer(), played.get(i).asByteBuffer());
         }
     }
 
