@@ -234,6 +234,11 @@ public class Minimize_Service extends Service {
                     break;
                 case Intent.ACTION_USER_PRESENT:
                     isScreenLocked = false;
+                    // "Return to full screen after unlock" of the settings
+                    if ((Minimize_Activity.isInMinimizedMode || Minimize_Activity.isInMusicMode)
+                            && getSharedPreferences("unlock_restore", MODE_PRIVATE).getBoolean("isUnlockRestore", false)) {
+                        startActivity(restoreIntent(Minimize_Service.this));
+                    }
                     break;
             }
         }

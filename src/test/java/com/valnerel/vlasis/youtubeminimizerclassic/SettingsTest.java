@@ -3,10 +3,13 @@ package com.valnerel.vlasis.youtubeminimizerclassic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -18,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +69,29 @@ public class SettingsTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
         assertTrue(Minimize_Activity.isInMinimizedMode);
         assertFalse(Minimize_Activity.isInMusicMode);
+    }
+
+    @Test
+    public void anUnlockBringsTheMinimizedPlayerBackWhenSwitchedOn() {
+        Dialog settings = openSettings();
+        settings.findViewById(R.id.sw_Unlock_restore).performClick();
+        settings.findViewById(R.id.close).performClick();
+        Minimize_Activity.minimizeButton.performClick();
+        MinimizeTest.press(DialogInterface.BUTTON_POSITIVE); // the first-run explanation
+        lockAndUnlock();
+        Intent front = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Minimize_Activity.class.getName(), front.getComponent().getClassName());
+
+        openSettings().findViewById(R.id.sw_Unlock_restore).performClick();
+        lockAndUnlock();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The screen goes off and the user unlocks it (the system's broadcasts). */
+    private void lockAndUnlock() {
+        a.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        a.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
