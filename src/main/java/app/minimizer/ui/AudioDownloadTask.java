@@ -51,10 +51,15 @@ public final class AudioDownloadTask implements Runnable {
             // The timestamp keeps the temporary name unique; the same name must be rebuilt below
             // to find the file.
             long timestamp = System.currentTimeMillis();
-            FileOutputStream fos = new FileOutputStream(new File(outputDir + "tmp-" + timestamp + ".m4a"));
-            FileChannel fc = fos.getChannel();
-            container.writeContainer(fc);
-            fos.close();
+            // If writing throws, the stream is closed and the partial temporary file removed.
+            File remuxed = new File(outputDir + "tmp-" + timestamp + ".m4a");
+            try (FileOutputStream fos = new FileOutputStream(remuxed)) {
+                FileChannel fc = fos.getChannel();
+                container.writeContainer(fc);
+            } catch (IOException e) {
+                remuxed.delete();
+                throw e;
+            }
             File inputFile = new File(inputPath);
             // The original is replaced only if it could be deleted; otherwise the temporary file
             // stays beside it.
@@ -62,7 +67,8 @@ public final class AudioDownloadTask implements Runnable {
                 File outputFile = new File(outputDir + "tmp-" + timestamp + ".m4a");
                 outputFile.renameTo(inputFile);
             }
-        } catch (IOException ioException) {
+        } catch (IOException | RuntimeException ioException) {
+            // The downloaded file stays as it was when it cannot be read or remuxed
             ioException.printStackTrace();
         } finally { //The completion notification is pushed even if an exception occurred
             NotificationManager notificationManager = (NotificationManager) Minimize_Service.serviceRef.get().getSystemService(Context.NOTIFICATION_SERVICE);

@@ -54,11 +54,14 @@ public final class VideoMergeTask implements Runnable {
             // later for the rename.
             long currentTime = System.currentTimeMillis();
 
-            //We need fos
-            FileOutputStream fileOut = new FileOutputStream(new File(baseDirectory + "tmp-" + currentTime + ".mp4"));
-            out.writeContainer(fileOut.getChannel());
-            // If writing throws, the stream is not closed and the temporary file remains on disk.
-            fileOut.close();
+            //We need fos; if writing throws, it is closed and the partial temporary file removed
+            File merged = new File(baseDirectory + "tmp-" + currentTime + ".mp4");
+            try (FileOutputStream fileOut = new FileOutputStream(merged)) {
+                out.writeContainer(fileOut.getChannel());
+            } catch (IOException e) {
+                merged.delete();
+                throw e;
+            }
             //Delete the audio only file
             new File(audioPath).delete();
             //Delete the video only file
@@ -137,12 +140,14 @@ public final class VideoMergeTask implements Runnable {
                 snackbarData.putString("snackbarStatus", "finish");
                 finishedIntent.putExtras(snackbarData);
                 Minimize_Service.serviceRef.get().sendBroadcast(finishedIntent);
-                // This flag is cleared only on success, so a failed merge leaves it set.
+                // A failed merge clears this flag through downloadFailed.
                 Minimize_Service.downloadRequested = false;
             }
 
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
+            // a part that cannot be read or a merge that cannot be written fails the download
             e.printStackTrace();
+            Minimize_Service.downloadFailed();
         }
     }
 }

@@ -57,9 +57,8 @@ public final class DownloadTask implements Runnable {
             java.net.URL url = new URL(this.url);
             connection = (HttpURLConnection) url.openConnection();
             connection.connect();
-            // Any status other than 200 writes nothing, but the finally block still runs its
-            // completion branch.
-            if (connection.getResponseCode() != HttpsURLConnection.HTTP_OK) return;
+            // Any status other than 200 is a failed download.
+            if (connection.getResponseCode() != HttpsURLConnection.HTTP_OK) throw new IOException("HTTP " + connection.getResponseCode());
             // May be -1 when the server sends no length; progress updates are then skipped
             // entirely.
             int lengthOfFile = connection.getContentLength();
@@ -108,7 +107,11 @@ public final class DownloadTask implements Runnable {
                     outputStream.write(data, 0, count);
                 }
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            // A failed download is discarded below as a cancelled one is; the user is told unless
+            // they cancelled it.
+            if (!Minimize_Service.isPlaybackPaused) Minimize_Service.downloadFailed();
+            Minimize_Service.isPlaybackPaused = true;
         } finally {
             // Output is closed first so buffered bytes are flushed before anything reads or
             // deletes the file.
@@ -118,12 +121,12 @@ public final class DownloadTask implements Runnable {
             } catch (IOException ignored) {
             }
             if (connection != null) connection.disconnect();
-            // This flag takes priority: the partial file is removed and the notification cancelled
-            // instead of reporting completion.
+            // This flag takes priority: the partial file, where one was written, is removed and the
+            // notification cancelled instead of reporting completion.
             if (Minimize_Service.isPlaybackPaused) {
                 File extStorDirectory = Minimize_Service.audioFolder(Minimize_Service.serviceRef.get());
                 File downloadedTemp = new File(extStorDirectory.getAbsolutePath() + "/" + Minimize_Service.audioFileName);
-                downloadedTemp.delete();
+                if (outputStream != null) downloadedTemp.delete();
                 ((NotificationManager) Minimize_Service.serviceRef.get().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1326);
                 Minimize_Service.isPlaybackPaused = false;
             } else if (!Minimize_Service.isMergingDownload) {
@@ -142,8 +145,7 @@ public final class DownloadTask implements Runnable {
                     mimeTypeIn = matcher.group(5);
                 } else
                     videoTitleIn = null;
-                // outputLabel is assigned only once the stream opens, so a failed connection
-                // leaves it as set earlier.
+                // outputLabel is assigned once the stream opens; a failed download does not get here.
                 if (Minimize_Service.outputLabel != null)
                     Minimize_Service.downloadAudioFile(Minimize_Service.outputLabel, mimeTypeIn, videoTitleIn);
             } else {

@@ -62,8 +62,7 @@ public final class Downloader implements Runnable {
             URL ur = new URL(this.url);
             connection = (HttpURLConnection) ur.openConnection();
             connection.connect();
-            // Any status other than 200 writes nothing but still falls through to the finally
-            // block, so it is handled the same as a finished download.
+            // Any status other than 200 is a failed download.
             if (connection.getResponseCode() == 200) {
                 int lengthOfFile = connection.getContentLength();
                 long total = 0;
@@ -123,10 +122,15 @@ public final class Downloader implements Runnable {
                     // than 8192, so writing the whole array would append stale bytes.
                     outputStream.write(data, 0, (int) count);
                 }
+            } else {
+                throw new IOException("HTTP " + connection.getResponseCode());
             }
         }
         catch (Exception e) {
-            // a failed or rejected download ends with the same handling as a finished one
+            // a failed or rejected download is discarded below as a cancelled one is; the user is
+            // told unless they cancelled it
+            if (!Minimize_Service.isPlaybackPaused) Minimize_Service.downloadFailed();
+            Minimize_Service.isPlaybackPaused = true;
         }
         finally {
             // Output is closed first so buffered bytes reach the file before anything below reads
@@ -224,12 +228,12 @@ public final class Downloader implements Runnable {
                 }
             }
             else {
-                // remove the downloaded file and its notification
+                // remove the downloaded file, where one was written, and its notification
                 String filePath = Minimize_Service.videoFolder(Minimize_Service.serviceRef.get()).getAbsolutePath() + "/" + Minimize_Service.videoFileName;
 
                 File FiletoDelete = new File(filePath);
                 //noinspection ResultOfMethodCallIgnored
-                FiletoDelete.delete();
+                if (outputStream != null) FiletoDelete.delete();
 
                 NotificationManager notificationManager = (NotificationManager) Minimize_Service.serviceRef.get().getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.cancel(1326);

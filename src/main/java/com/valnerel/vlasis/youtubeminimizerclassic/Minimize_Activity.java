@@ -4612,6 +4612,10 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                         serviceSnackbar.show();
                         break;
                     }
+                    case "failed":
+                        // A new snackbar takes the place of the download's progress snackbar
+                        Snackbar.make(rootView, R.string.videoDownloadError, Snackbar.LENGTH_LONG).show();
+                        break;
                     default:
                         break;
                 }

@@ -501,6 +501,15 @@ public class Minimize_Service extends Service {
         executor.execute(new VideoMergeTask(videoPath, audioPath));
     }
 
+    // Ends a download that failed: its notification goes and the activity's snackbar says so
+    public static void downloadFailed() {
+        downloadRequested = false;
+        serviceRef.get().notificationManager.cancel(1326);
+        Intent intent = new Intent("video_snackbar_post");
+        intent.putExtra("snackbarStatus", "failed");
+        serviceRef.get().sendBroadcast(intent);
+    }
+
     // iTunes tags in moov/udta/meta/ilst; the title goes in as name and album
     public static void embedMetadata(Container container, String artist, String album) {
         AppleItemListBox ilst = new AppleItemListBox();

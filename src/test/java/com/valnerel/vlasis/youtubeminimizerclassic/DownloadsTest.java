@@ -2,6 +2,7 @@ package com.valnerel.vlasis.youtubeminimizerclassic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,6 +180,41 @@ public class DownloadsTest {
         slow.stop(0);
         assertFalse(new File(Minimize_Service.audioFolder(a), "Slow.m4a").exists());
         assertEquals(null, shadowOf(notifications).getNotification(1326));
+    }
+
+    @Test
+    public void aFailedDownloadIsToldAndNotCompleted() throws Exception {
+        Minimize_Activity a = (Minimize_Activity) AppHost.launch();
+        String server = System.getProperty("minimizer.server");
+        // streams the server does not hold: the audio alone, then the video alone
+        download(a, "Gone", server + "/videoplayback?id=notHeld0000&itag=140", null);
+        AppHost.waitUntil(() -> snackbarPosts().contains("failed"));
+        download(a, "Gone", null, server + "/videoplayback?id=notHeld0000&itag=136");
+        AppHost.waitUntil(() -> snackbarPosts().size() == 4);
+        // a video part that is no video: both parts come in, their merge fails
+        download(a, "Image", server + "/videoplayback?id=nightDrive1&itag=140", server + "/vi/nightDrive1/default.jpg");
+        AppHost.waitUntil(() -> snackbarPosts().size() == 7);
+        assertEquals(Arrays.asList("start audio", "failed", "start video", "failed", "start audio", "start video", "failed"), snackbarPosts());
+        assertNull(shadowOf(notifications).getNotification(1326));
+        assertFalse(Minimize_Service.downloadRequested);
+        ArrayList<View> told = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(told, a.getString(R.string.videoDownloadError), View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(told.isEmpty());
+    }
+
+    /** What a format button of the dialog broadcasts, for the given streams. */
+    private static void download(Minimize_Activity a, String title, String audioUrl, String videoUrl) {
+        Intent download = new Intent("video_download_process");
+        download.putExtra("videoTitle", title);
+        if (audioUrl != null) {
+            download.putExtra("downloadAudioFilename", title + ".m4a");
+            download.putExtra("audioFileURL", audioUrl);
+        }
+        if (videoUrl != null) {
+            download.putExtra("downloadVideoFilename", title + ".mp4");
+            download.putExtra("videoFileURL", videoUrl);
+        }
+        a.sendBroadcast(download);
     }
 
     @Test
