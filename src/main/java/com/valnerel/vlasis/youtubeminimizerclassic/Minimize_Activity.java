@@ -4077,9 +4077,9 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         AsyncTask<String, Void, String> allowTask = new ServerTextTask();
         String allowText = "";
         try {
-            // Each server check blocks the main thread on get() until its task finishes. allowText
-            // stays empty on interruption or failure, so only an exact "1" sets the flag, and the
-            // flag is never cleared here.
+            // Each server check blocks the main thread on get() until its task finishes, which
+            // ServerTextTask's timeouts bound. allowText stays empty on interruption or failure,
+            // so only an exact "1" sets the flag, and the flag is never cleared here.
             allowText = allowTask.execute("https://www.backend.example/PATH_TOKEN/allow_check_classic_862020.php").get();
         } catch (ExecutionException | InterruptedException ignored) {
         }

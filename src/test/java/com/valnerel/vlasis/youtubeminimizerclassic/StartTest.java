@@ -15,8 +15,13 @@ import android.view.Menu;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -68,6 +73,35 @@ public class StartTest {
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=com.valnerel.vlasis.youtubeminimizerclassic", store.getDataString());
         assertFalse(update.isShowing());
+    }
+
+    @Test
+    public void aServerThatDoesNotAnswerHoldsTheStartOnlyForItsTimeouts() throws Exception {
+        AppHost.startBackend();
+        String server = System.getProperty("minimizer.server");
+        // a server that answers each check with "1", but only after 30 s
+        HttpServer slow = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        slow.createContext("/", ex -> {
+            try {
+                Thread.sleep(30000);
+                ex.sendResponseHeaders(200, 1);
+                ex.getResponseBody().write('1');
+            } catch (InterruptedException ignored) {
+            }
+            ex.close();
+        });
+        slow.setExecutor(Executors.newCachedThreadPool());
+        slow.start();
+        System.setProperty("minimizer.server", "http://localhost:" + slow.getAddress().getPort());
+        long start = System.nanoTime();
+        try {
+            Minimize_Activity a = (Minimize_Activity) AppHost.launch();
+            assertTrue(System.nanoTime() - start < TimeUnit.SECONDS.toNanos(30));
+            assertEquals(4, a.adInterval);
+        } finally {
+            System.setProperty("minimizer.server", server);
+            slow.stop(0);
+        }
     }
 
     @Test
