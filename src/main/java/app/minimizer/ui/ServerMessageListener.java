@@ -69,7 +69,10 @@ public class ServerMessageListener implements Response.Listener<String> {
                                 dialog.dismiss();
                             }
                         }
-                    } catch (ArrayIndexOutOfBoundsException ignored) {
+                    } catch (ArrayIndexOutOfBoundsException malformed) {
+                        // an item without its comma: the user is told, as when the server cannot
+                        // get the videos
+                        Snackbar.make(dialog.playlistGrid, dialog.activity.getString(2131689618), Snackbar.LENGTH_LONG).addCallback(new SnackbarHolderDismissCallback(this)).show();
                     }
                 break;
         }

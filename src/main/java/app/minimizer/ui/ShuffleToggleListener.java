@@ -57,12 +57,12 @@ public class ShuffleToggleListener implements View.OnClickListener {
             Minimize_Activity.shuffleButton.setColorFilter(activity.getResources().getColor(android.R.color.black));
             Minimize_Activity.shuffleLabel.setTextColor(activity.getResources().getColor(android.R.color.black));
          }
-         // The row for the current video is highlighted after the list has laid out. The position
-         // comes from indexOf, so it is -1 if the id is missing, and the view holder is null if
-         // the row is not on screen.
+         // The row for the current video is highlighted after the list has laid out; nothing is
+         // highlighted when the id is missing (indexOf gives -1) or its row is not on screen.
          Runnable uiUpdater = new Runnable() {
             @Override
             public void run() {
+               if (activity.playlistView.findViewHolderForAdapterPosition(Minimize_Service.playlistVideoIds.indexOf(Minimize_Service.currentVideoId)) == null) return;
                if (!activity.getSharedPreferences("checkIfDark", Context.MODE_PRIVATE).getBoolean("IsDarkThemeActive", false)) {
                   activity
                           .playlistView
@@ -111,6 +111,7 @@ public class ShuffleToggleListener implements View.OnClickListener {
          Runnable uiUpdater = new Runnable() {
             @Override
             public void run() {
+               if (activity.playlistView.findViewHolderForAdapterPosition(Minimize_Service.playlistVideoIds.indexOf(Minimize_Service.currentVideoId)) == null) return;
                if (!activity.getSharedPreferences("checkIfDark", Context.MODE_PRIVATE).getBoolean("IsDarkThemeActive", false)) {
                   activity
                           .playlistView

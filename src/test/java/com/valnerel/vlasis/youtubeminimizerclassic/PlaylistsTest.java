@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,7 +22,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.minimizer.ui.PlaylistDialog;
 
@@ -31,12 +36,16 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -124,6 +133,8 @@ public class PlaylistsTest {
         swipe(rows, 0, -1);
         settle(() -> Minimize_Service.playlistTitles.get(1).equals(TITLE.get(A)));
         assertTrue(videosOnServer().indexOf(A) > videosOnServer().indexOf(B));
+        // each row keeps its own server id: the rows read as the server's list
+        assertEquals(videosOnServer(), IntStream.range(0, 3).mapToObj(i -> Minimize_Service.playlistVideoIds.get(i) + "," + Minimize_Service.playlistUrls.get(i)).collect(Collectors.joining("`")));
         // A swipe right on the first row has no place to go: the row comes back
         swipe(rows, 0, +1);
         settle(() -> true);
@@ -145,6 +156,27 @@ public class PlaylistsTest {
         settle(() -> !videosOnServer().contains(C));
         assertEquals(Arrays.asList(TITLE.get(B), TITLE.get(A)), Minimize_Service.playlistTitles);
         assertTrue(videosOnServer().contains(B));
+    }
+
+    @Test
+    public void shuffleAfterTheAppIsOpenedAgainOverTheRunningPlayer() throws Exception {
+        // the process lifecycle the activity observes, started at process start on a device
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        Minimize_Activity a = openSeededPlaylist("again@gmail.com", A, B, C);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(a); // Home
+        settle(() -> Minimize_Service.isDownloadRunning); // the app is in the background
+        // the launcher opens a new screen while the device lists the player's service as running
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(a, Minimize_Service.class);
+        shadowOf((ActivityManager) a.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        AppHost.launch();
+        // shuffle on and off, nothing played yet: no row to highlight
+        Minimize_Activity.shuffleButton.performClick();
+        settle(() -> true);
+        assertTrue(Minimize_Service.shuffleActive);
+        Minimize_Activity.shuffleButton.performClick();
+        settle(() -> true);
+        assertEquals(Arrays.asList(TITLE.get(A), TITLE.get(B), TITLE.get(C)), Minimize_Service.playlistTitles);
     }
 
     @Test
