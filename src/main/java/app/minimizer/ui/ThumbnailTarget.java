@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.valnerel.vlasis.youtubeminimizerclassic.R;
 import com.google.android.material.snackbar.Snackbar;
 import com.squareup.picasso.Picasso;
@@ -26,6 +28,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -112,9 +115,10 @@ public class ThumbnailTarget implements Target {
         // click listener.
         final File[] file = new File[1];
         final Uri[] uri = new Uri[1];
-        // A new single-thread executor is created per image and never shut down; the disk write
-        // runs off the caller's thread.
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        // A single-thread executor per image runs the disk write off the caller's thread; it is
+        // shut down once the write is submitted, so its thread ends with the write.
+        ExecutorService saver = Executors.newSingleThreadExecutor();
+        saver.submit(new Runnable() {
             @Override
             public void run() {
                 OutputStream fOutputStream = null;
@@ -128,11 +132,11 @@ public class ThumbnailTarget implements Target {
                     contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
                     contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
                     contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + DownloadDialog.instance.get().activity.getString(R.string.download_folder));
-                    // insert can return null, in which case opening the stream throws.
+                    // insert can return null, and then no stream is opened.
                     uri[0] = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
 
                     try {
-                        fOutputStream = resolver.openOutputStream(uri[0]);
+                        fOutputStream = uri[0] == null ? null : resolver.openOutputStream(uri[0]);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -155,8 +159,11 @@ public class ThumbnailTarget implements Target {
                     }
                 }
 
-                // If either branch failed to open a stream, fOutputStream is still null here and
-                // compress or flush will throw.
+                // If either branch failed to open a stream, nothing is saved and the user is told so.
+                if (fOutputStream == null) {
+                    Snackbar.make(dialog.optionsContainer, R.string.downloading_thumbnail_failed, Snackbar.LENGTH_LONG).show();
+                    return;
+                }
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOutputStream);
                 try {
                     fOutputStream.flush();
@@ -182,7 +189,7 @@ public class ThumbnailTarget implements Target {
                         @Override
                         public void onClick(View v) {
                             // The branch matches how the file was saved: a content URI from
-                            // MediaStore, or a file URI otherwise.
+                            // MediaStore, or the app's FileProvider URI of the file otherwise.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension("png");
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -192,7 +199,7 @@ public class ThumbnailTarget implements Target {
                             } else {
                                 String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension("png");
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                                intent.setDataAndType(Uri.fromFile(file[0]), mimeType);
+                                intent.setDataAndType(FileProvider.getUriForFile(dialog.activity, "com.example.youtubeminimizerv5.fileprovider", file[0]), mimeType);
                                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 dialog.activity.startActivity(intent);
                             }
@@ -213,5 +220,6 @@ public class ThumbnailTarget implements Target {
                 }
             }
         });
+        saver.shutdown();
     }
 }
