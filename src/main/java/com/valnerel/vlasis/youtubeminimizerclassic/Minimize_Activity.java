@@ -864,7 +864,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
     public static void applyLightWebTheme(Minimize_Activity currActivity)
     {
         ColorMatrix matrix = new ColorMatrix();
-        matrix.setSaturation(100);
+        matrix.setSaturation(1);
         ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
         fab.setColorFilter(filter);
         controlsLayout.setBackgroundColor(ContextCompat.getColor(currActivity, R.color.web_background));
@@ -1776,8 +1776,9 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         } else {
 
             // The overlay path installs its own chrome client. A fullscreen request from the page
-            // moves the video view into videoContainer and hides slidingLayer.
-            webView.setWebChromeClient(new WebChromeClient() {
+            // moves the video view into videoContainer and hides slidingLayer; leaving fullscreen
+            // puts them back as FullscreenChromeClient does.
+            webView.setWebChromeClient(new FullscreenChromeClient(Minimize_Activity.this) {
 
 
 
@@ -3654,8 +3655,8 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         } else {
             // A fresh chrome client is set on every minimize. Fullscreen video is redirected into
             // videoContainer and the sliding layer is hidden, so fullscreen plays inside the
-            // overlay.
-            webView.setWebChromeClient(new WebChromeClient() {
+            // overlay; leaving fullscreen puts them back as FullscreenChromeClient does.
+            webView.setWebChromeClient(new FullscreenChromeClient(Minimize_Activity.this) {
                 @Override
                 public Bitmap getDefaultVideoPoster() {
                     // This poster replaces the default video poster.
@@ -4070,8 +4071,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The activity is registered as a process lifecycle observer. Registration is never
-        // removed in onDestroy.
+        // The activity is registered as a process lifecycle observer until onDestroy.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         AsyncTask<String, Void, String> allowTask = new ServerTextTask();
@@ -4190,6 +4190,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
             unregisterReceiver(receiver);
         } catch (IllegalArgumentException ignored) {
         }
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
         super.onDestroy();
     }
 
@@ -4718,10 +4719,10 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
 
         @Override
         public void onUnityAdsError(UnityAds.UnityAdsError err, String msg) {
-            if (msg.equals("video")) {
-                actionPrefsEditor = actionPrefs.edit();
-                actionPrefsEditor.putString("action_String", "minimize").apply();
-            }
+            // The message is the error's text, not a placement: whichever ad failed, none plays,
+            // so the normal "minimize" action is restored.
+            actionPrefsEditor = actionPrefs.edit();
+            actionPrefsEditor.putString("action_String", "minimize").apply();
         }
     }
 }

@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -498,6 +499,17 @@ public class MinimizerService extends Service {
         }
         gestureDetector = new GestureDetector(this, new GestureListener(this));
         gestureLayout.setOnTouchListener(new GestureTouchListener(this, 0));
+    }
+
+    // Undoes what onCreate registered, added and activated, so nothing outlives the service
+    @Override
+    public final void onDestroy() {
+        for (BroadcastReceiver receiver : new BroadcastReceiver[]{maximizeReceiver, backReceiver, rewindReceiver, playPauseReceiver, forwardReceiver, skipReceiver, terminateReceiver, adjustReceiver, screenOffReceiver, userPresentReceiver, downloadReceiver, themeReceiver}) {
+            unregisterReceiver(receiver);
+        }
+        windowManager.removeView(rootLayout);
+        mediaSession.release();
+        super.onDestroy();
     }
 
     @Override

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.view.WindowManager;
+import android.webkit.WebChromeClient;
 import android.widget.SeekBar;
 
 import org.junit.Before;
@@ -41,5 +43,13 @@ public class GhostTest {
         // touches pass through to the app below
         int flags = MinimizeTest.window(a.service).flags;
         assertEquals(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+
+        // the page's fullscreen video plays in the overlay, and leaving fullscreen takes it out again
+        WebChromeClient page = shadowOf(Minimize_Activity.webView).getWebChromeClient();
+        page.onShowCustomView(new View(a), null);
+        assertEquals(View.VISIBLE, Minimize_Activity.videoContainer.getVisibility());
+        page.onHideCustomView();
+        assertEquals(0, Minimize_Activity.videoContainer.getChildCount());
+        assertEquals(View.GONE, Minimize_Activity.videoContainer.getVisibility());
     }
 }

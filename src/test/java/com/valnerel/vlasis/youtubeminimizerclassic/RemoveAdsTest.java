@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.unity3d.ads.UnityAds;
 
 import java.util.Collections;
 
@@ -97,6 +98,11 @@ public class RemoveAdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("minimize", b.actionPrefs.getString("action_String", ""));
         assertFalse(b.adPlayingPrefs.getBoolean("adPlaying", true));
+
+        // an ad that was about to play and fails leaves Home minimizing again
+        b.actionPrefs.edit().putString("action_String", "notMinimize").commit();
+        UnityAds.show(b, "video");
+        assertEquals("minimize", b.actionPrefs.getString("action_String", ""));
     }
 
     private static void subscribe() {
