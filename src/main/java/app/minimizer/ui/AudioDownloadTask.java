@@ -15,9 +15,7 @@ import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
 import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.channels.FileChannel;
 
 import androidx.core.app.NotificationCompat;
 
@@ -51,15 +49,7 @@ public final class AudioDownloadTask implements Runnable {
             // The timestamp keeps the temporary name unique; the same name must be rebuilt below
             // to find the file.
             long timestamp = System.currentTimeMillis();
-            // If writing throws, the stream is closed and the partial temporary file removed.
-            File remuxed = new File(outputDir + "tmp-" + timestamp + ".m4a");
-            try (FileOutputStream fos = new FileOutputStream(remuxed)) {
-                FileChannel fc = fos.getChannel();
-                container.writeContainer(fc);
-            } catch (IOException e) {
-                remuxed.delete();
-                throw e;
-            }
+            Minimize_Service.writeContainer(container, new File(outputDir + "tmp-" + timestamp + ".m4a"));
             File inputFile = new File(inputPath);
             // The original is replaced only if it could be deleted; otherwise the temporary file
             // stays beside it.

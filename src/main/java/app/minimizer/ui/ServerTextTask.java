@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets;
  */
 public class ServerTextTask extends AsyncTask<String, Void, String> {
 
-    public static final int TIMEOUT = 2000;
+    private static final int TIMEOUT = 2000;
 
     @Override
     protected String doInBackground(String... urls) {

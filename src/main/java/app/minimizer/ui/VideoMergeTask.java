@@ -17,7 +17,6 @@ import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
 import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import androidx.core.app.NotificationCompat;
@@ -54,14 +53,7 @@ public final class VideoMergeTask implements Runnable {
             // later for the rename.
             long currentTime = System.currentTimeMillis();
 
-            //We need fos; if writing throws, it is closed and the partial temporary file removed
-            File merged = new File(baseDirectory + "tmp-" + currentTime + ".mp4");
-            try (FileOutputStream fileOut = new FileOutputStream(merged)) {
-                out.writeContainer(fileOut.getChannel());
-            } catch (IOException e) {
-                merged.delete();
-                throw e;
-            }
+            Minimize_Service.writeContainer(out, new File(baseDirectory + "tmp-" + currentTime + ".mp4"));
             //Delete the audio only file
             new File(audioPath).delete();
             //Delete the video only file

@@ -55,6 +55,8 @@ import com.wunderlist.slidinglayer.SlidingLayer;
 import org.adblockplus.libadblockplus.android.webview.AdblockWebView;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Date;
@@ -508,6 +510,16 @@ public class Minimize_Service extends Service {
         Intent intent = new Intent("video_snackbar_post");
         intent.putExtra("snackbarStatus", "failed");
         serviceRef.get().sendBroadcast(intent);
+    }
+
+    // Writes an MP4 container to the file; a write that fails closes it and leaves no partial file
+    public static void writeContainer(Container container, File file) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            container.writeContainer(out.getChannel());
+        } catch (IOException e) {
+            file.delete();
+            throw e;
+        }
     }
 
     // iTunes tags in moov/udta/meta/ilst; the title goes in as name and album
