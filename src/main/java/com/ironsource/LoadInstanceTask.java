@@ -7,8 +7,8 @@ public final class LoadInstanceTask implements Runnable {
     public final s7 instance;
     public final Map extras;
 
-    public LoadInstanceTask(u7 controller, s7 instance, Map extras) {
-        this.manager = controller;
+    public LoadInstanceTask(u7 manager, s7 instance, Map extras) {
+        this.manager = manager;
         this.instance = instance;
         this.extras = extras;
     }

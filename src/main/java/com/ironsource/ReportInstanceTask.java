@@ -4,8 +4,8 @@ public final class ReportInstanceTask implements Runnable {
     public final u7 manager;
     public final s7 instance;
 
-    public ReportInstanceTask(u7 controller, s7 instance) {
-        this.manager = controller;
+    public ReportInstanceTask(u7 manager, s7 instance) {
+        this.manager = manager;
         this.instance = instance;
     }
 

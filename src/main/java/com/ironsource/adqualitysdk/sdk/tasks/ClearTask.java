@@ -16,12 +16,12 @@ public final class ClearTask extends BaseTask {
         if (TaskQueue.getCurrent(queue) != null) {
             TaskQueue.getCurrent(queue).cancel();
         }
-        for (CancellableTask cancel : new ArrayList<CancellableTask>(TaskQueue.getPending(queue))) {
-            cancel.cancel();
+        for (CancellableTask task : new ArrayList<CancellableTask>(TaskQueue.getPending(queue))) {
+            task.cancel();
         }
         TaskQueue.getPending(queue).clear();
-        for (CancellableTask cancel2 : new ArrayList<CancellableTask>(TaskQueue.getRunning(queue))) {
-            cancel2.cancel();
+        for (CancellableTask task : new ArrayList<CancellableTask>(TaskQueue.getRunning(queue))) {
+            task.cancel();
         }
     }
 }

@@ -200,23 +200,23 @@ public final void execute() {
     int queueParity = queueCounter % 2;
     EventQueue eventQueue = eventStore.queue;
     eventQueue.getClass();
-    ArrayList arrayList = new ArrayList<>();
+    ArrayList validRecords = new ArrayList<>();
     for (EventRecord record : (ArrayList<EventRecord>) eventQueue.getRecords()) {
         if (eventQueue.isValid(record.getId())) {
             int addCounter = EventQueue.importIndex + 33;
             EventQueue.nativeIndex = addCounter % 128;
             if (addCounter % 2 == 0) {
-                arrayList.add(record);
+                validRecords.add(record);
                 int unused = 86 / 0;
             } else {
-                arrayList.add(record);
+                validRecords.add(record);
             }
         }
         int loopCounter = EventQueue.nativeIndex + 29;
         EventQueue.importIndex = loopCounter % 128;
         int loopParity = loopCounter % 2;
     }
-    for (EventRecord next : (ArrayList<EventRecord>) arrayList) {
+    for (EventRecord next : (ArrayList<EventRecord>) validRecords) {
         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
         char recordKey = (char) ((elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 40335);
         int recordLength = 15 - ExpandableListView.getPackedPositionChild(0L);

@@ -54,14 +54,14 @@ public final class EventReportTask extends BaseTask {
     /**
      * Decodes an obfuscated string and stores the result in the first slot of the output array
      */
-    public static void convertCharsToChars(String digit, boolean d, int[] length, Object[] longValue) {
+    public static void convertCharsToChars(String source, boolean reverse, int[] keys, Object[] out) {
         try {
-            byte[] flags = digit.getBytes("");
+            byte[] flags = source.getBytes("");
             IndexCursor cursor = new IndexCursor();
-            int offset = length[0];
-            int count = length[1];
-            int shift = length[2];
-            int rotation = length[3];
+            int offset = keys[0];
+            int count = keys[1];
+            int shift = keys[2];
+            int rotation = keys[3];
             char[] table = charTable;
             int state = tempIndexD + 5;
             tempIndexC = state % 128;
@@ -213,7 +213,7 @@ public final class EventReportTask extends BaseTask {
                 } else {
                     next = 0;
                 }
-                if (d) {
+                if (reverse) {
                     char[] reversed = new char[count];
                     while (true) {
                         cursor.position = next;
@@ -248,14 +248,14 @@ public final class EventReportTask extends BaseTask {
                             if (step % 2 == 0) {
                                 break;
                             }
-                            result[position] -= length[5];
+                            result[position] -= keys[5];
                             cursor.position = position << 1;
                         }
-                        result[position] -= length[2];
+                        result[position] -= keys[2];
                         position++;
                     }
                 }
-                longValue[0] = new String(result);
+                out[0] = new String(result);
                 return;
             }
             Throwable cause = failure.getCause();

@@ -25,11 +25,11 @@ public final class ReportingTask extends BaseTask {
 
     public final String attributeKey;
 
-    public ReportingTask(TaskContext context, String eventName, String attributeKey, Callback callback) {
+    public ReportingTask(TaskContext context, String eventName, String attributeKey, Callback listener) {
         this.context = context;
         this.eventName = eventName;
         this.attributeKey = attributeKey;
-        this.listener = callback;
+        this.listener = listener;
     }
 
     // Decodes an obfuscated string and stores it in result[0].

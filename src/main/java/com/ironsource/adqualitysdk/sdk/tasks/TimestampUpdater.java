@@ -118,8 +118,8 @@ public final class TimestampUpdater implements EventTask2 {
                     throw null;
                 }
                 longValue = sessionHandle.getStartTime();
-                long startTime = ViewConfiguration.getGlobalActionKeyTimeout();
-                int tagKey = startTime < 0L ? -1 : startTime == 0L ? 0 : 1;
+                long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
+                int tagKey = globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1;
                 Object[] tagResult = new Object[1];
                 decodeString("", tagKey, tagResult);
                 String str = ((String) tagResult[0]).intern();
