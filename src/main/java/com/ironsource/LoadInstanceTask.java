@@ -25,15 +25,12 @@ public final class LoadInstanceTask implements Runnable {
         j6 event = new j6();
         event.a("isbiddinginstance", Boolean.valueOf(this.instance.h())).a("isoneflow", Boolean.valueOf(this.instance.j())).a("demandsourcename", this.instance.e()).a("producttype", b8.a(instance)).a("custom_c", Long.valueOf(j.a.b(this.instance.d())));
         o6.a(gb.h, event.a());
-        h6.e type2 = h6.e.Banner;
         Map map = this.extras;
-        if (type == type2) {
-            u7 controller = this.manager;
-            controller.do__2.a(controller.for_, controller.new_, request, (x2) controller);
+        if (type == h6.e.Banner) {
+            this.manager.do__2.a(this.manager.for_, this.manager.new_, request, (x2) this.manager);
             this.manager.do__2.a(request, map, (x2) this.manager);
         } else {
-            u7 controller = this.manager;
-            controller.do__2.a(controller.for_, controller.new_, request, (y2) controller);
+            this.manager.do__2.a(this.manager.for_, this.manager.new_, request, (y2) this.manager);
             this.manager.do__2.b(request, map, this.manager);
         }
     }

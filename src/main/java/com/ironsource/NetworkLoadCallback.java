@@ -40,14 +40,12 @@ public final class NetworkLoadCallback implements a2.b {
             HashMap params = this.owner.case_(c.b().b(settings, this.owner.super_.b(), this.owner.h()), settings);
             this.owner.native_.h.b(params, time);
         }
-        String id = this.idList.toString();
-        this.owner.class_(this.results, this.callbacks, id);
+        this.owner.class_(this.results, this.callbacks, this.idList.toString());
     }
 
     @Override
     public final void onFailure(String error) {
         this.owner.native_.h.a(error);
-        String id = this.idList.toString();
-        this.owner.class_(this.results, this.callbacks, id);
+        this.owner.class_(this.results, this.callbacks, this.idList.toString());
     }
 }

@@ -200,7 +200,7 @@ public final void execute() {
     int queueParity = queueCounter % 2;
     EventQueue eventQueue = eventStore.queue;
     eventQueue.getClass();
-    ArrayList validRecords = new ArrayList<>();
+    ArrayList<EventRecord> validRecords = new ArrayList<>();
     for (EventRecord record : (ArrayList<EventRecord>) eventQueue.getRecords()) {
         if (eventQueue.isValid(record.getId())) {
             int addCounter = EventQueue.importIndex + 33;
@@ -216,7 +216,7 @@ public final void execute() {
         EventQueue.importIndex = loopCounter % 128;
         int loopParity = loopCounter % 2;
     }
-    for (EventRecord next : (ArrayList<EventRecord>) validRecords) {
+    for (EventRecord next : validRecords) {
         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
         char recordKey = (char) ((elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 40335);
         int recordLength = 15 - ExpandableListView.getPackedPositionChild(0L);
