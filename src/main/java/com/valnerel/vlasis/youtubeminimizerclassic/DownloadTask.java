@@ -80,7 +80,7 @@ public final class DownloadTask implements Runnable {
                         // measured, so the first update comes once 500 ms has passed since
                         // startTime.
                         if (elapsed[0] > 500) {
-                            new Handler(Looper.getMainLooper()).post(new AudioProgressUpdateAlt(DownloadTask.this, total, lengthOfFile));
+                            new Handler(Looper.getMainLooper()).post(new AudioFileProgressUpdate(DownloadTask.this, total, lengthOfFile));
                         } else
                             elapsed[0] = new Date().getTime() - startTime[0];
                     }
@@ -100,7 +100,7 @@ public final class DownloadTask implements Runnable {
                     // publishing the progress....
                     if (lengthOfFile > 0) {
                         if (elapsed[0] > 500) {
-                            new Handler(Looper.getMainLooper()).post(new AudioProgressUpdate(DownloadTask.this, total, lengthOfFile));
+                            new Handler(Looper.getMainLooper()).post(new AudioMediaStoreProgressUpdate(DownloadTask.this, total, lengthOfFile));
                         } else
                             elapsed[0] = new Date().getTime() - startTime[0];
                     }

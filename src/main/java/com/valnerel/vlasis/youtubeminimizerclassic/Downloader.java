@@ -108,10 +108,10 @@ public final class Downloader implements Runnable {
 
                             int finalLengthOfFile = lengthOfFile;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                mainHandler.post(new VideoProgressUpdate(this, finalTotal_, finalLengthOfFile));
+                                mainHandler.post(new VideoMediaStoreProgressUpdate(this, finalTotal_, finalLengthOfFile));
                             }
                             else {
-                                mainHandler.post(new VideoProgressUpdateAlt(this, finalTotal_, finalLengthOfFile));
+                                mainHandler.post(new VideoFileProgressUpdate(this, finalTotal_, finalLengthOfFile));
                             }
                         }
                         else {

@@ -7,12 +7,12 @@ import android.os.Bundle;
  * Main-thread progress update for the video Downloader; updates the notification and broadcasts a
  * "video" percent to listeners of video_snackbar_post.
  */
-public class VideoProgressUpdate implements Runnable {
+public class VideoMediaStoreProgressUpdate implements Runnable {
     public final Downloader downloader;
     public final long bytesRead;
     public final int totalBytes;
 
-    public VideoProgressUpdate(Downloader downloader, long bytesRead, int totalBytes) {
+    public VideoMediaStoreProgressUpdate(Downloader downloader, long bytesRead, int totalBytes) {
         this.downloader = downloader;
         this.bytesRead = bytesRead;
         this.totalBytes = totalBytes;

@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * Same update as AudioProgressUpdate, posted by the path that writes to a file in the audio
- * folder.
+ * Same update as AudioMediaStoreProgressUpdate, posted by the path that writes to a file in the
+ * audio folder.
  */
-public class AudioProgressUpdateAlt implements Runnable {
+public class AudioFileProgressUpdate implements Runnable {
     public final DownloadTask downloadTask;
     public final long bytesRead;
     public final int totalBytes;
 
-    public AudioProgressUpdateAlt(DownloadTask downloadTask, long bytesRead, int totalBytes) {
+    public AudioFileProgressUpdate(DownloadTask downloadTask, long bytesRead, int totalBytes) {
         this.downloadTask = downloadTask;
         this.bytesRead = bytesRead;
         this.totalBytes = totalBytes;

@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * Same update as VideoProgressUpdate, for the other write path of the video Downloader.
+ * Same update as VideoMediaStoreProgressUpdate, for the other write path of the video Downloader.
  */
-public class VideoProgressUpdateAlt implements Runnable {
+public class VideoFileProgressUpdate implements Runnable {
     public final Downloader downloader;
     public final long bytesRead;
     public final int totalBytes;
 
-    public VideoProgressUpdateAlt(Downloader downloader, long bytesRead, int totalBytes) {
+    public VideoFileProgressUpdate(Downloader downloader, long bytesRead, int totalBytes) {
         this.downloader = downloader;
         this.bytesRead = bytesRead;
         this.totalBytes = totalBytes;

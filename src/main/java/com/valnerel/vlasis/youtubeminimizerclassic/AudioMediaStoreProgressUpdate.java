@@ -7,12 +7,12 @@ import android.os.Bundle;
  * Posted to the main looper from a download loop; refreshes the notification and broadcasts
  * percent complete, then restarts the throttle window the loop checks.
  */
-public class AudioProgressUpdate implements Runnable {
+public class AudioMediaStoreProgressUpdate implements Runnable {
     public final DownloadTask downloadTask;
     public final long bytesRead;
     public final int totalBytes;
 
-    public AudioProgressUpdate(DownloadTask downloadTask, long bytesRead, int totalBytes) {
+    public AudioMediaStoreProgressUpdate(DownloadTask downloadTask, long bytesRead, int totalBytes) {
         this.downloadTask = downloadTask;
         this.bytesRead = bytesRead;
         this.totalBytes = totalBytes;
