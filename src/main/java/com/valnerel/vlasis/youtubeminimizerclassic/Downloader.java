@@ -63,7 +63,7 @@ public final class Downloader implements Runnable {
             connection = (HttpURLConnection) ur.openConnection();
             connection.connect();
             // Any status other than 200 is a failed download.
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 int lengthOfFile = connection.getContentLength();
                 long total = 0;
 
@@ -165,12 +165,12 @@ public final class Downloader implements Runnable {
 
                     //post notification for video download completed
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        String channel_name = Minimize_Service.serviceRef.get().getString(2131689595);
+                        String channel_name = Minimize_Service.serviceRef.get().getString(R.string.downloadNotificationChannel);
 
                         // Creating a channel with an existing id does not duplicate it, so running
                         // this on every download does not add channels.
                         NotificationChannel channel = new NotificationChannel("ytm_video_download_complete", channel_name, NotificationManager.IMPORTANCE_HIGH);
-                        String description = Minimize_Service.serviceRef.get().getString(2131689596);
+                        String description = Minimize_Service.serviceRef.get().getString(R.string.downloadNotificationDescription);
                         channel.setDescription(description);
 
                         channel.enableVibration(true);
@@ -188,7 +188,7 @@ public final class Downloader implements Runnable {
 
                         builder.setSmallIcon(R.drawable.ic_stat_download);
 
-                        builder.setContentTitle(Minimize_Service.serviceRef.get().getString(2131689600));
+                        builder.setContentTitle(Minimize_Service.serviceRef.get().getString(R.string.download_complete));
                         builder.setContentText(Minimize_Service.videoTitle);
                         builder.setContentIntent(Minimize_Service.serviceRef.get().showDownloadsIntent);
                         builder.setProgress(100, 100, false);
@@ -200,14 +200,14 @@ public final class Downloader implements Runnable {
                         builder.setOngoing(false);
                         builder.setOnlyAlertOnce(false);
 
-                        builder.setVisibility(1);
-                        builder.setPriority(2);
+                        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+                        builder.setPriority(NotificationCompat.PRIORITY_MAX);
                         builder.setLights(Color.CYAN, 500, 500);
                         builder.setVibrate(new long[]{0, 300, 50, 300, 50, 300});
 
                         builder.setSmallIcon(R.drawable.ic_stat_download);
 
-                        builder.setContentTitle(Minimize_Service.serviceRef.get().getString(2131689600));
+                        builder.setContentTitle(Minimize_Service.serviceRef.get().getString(R.string.download_complete));
                         builder.setContentText(Minimize_Service.videoTitle);
                         builder.setContentIntent(Minimize_Service.serviceRef.get().showDownloadsIntent);
                         builder.setProgress(100, 100, false);

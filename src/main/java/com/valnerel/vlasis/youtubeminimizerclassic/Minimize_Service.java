@@ -288,8 +288,8 @@ public class Minimize_Service extends Service {
         // Media notification
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel("ytm_default", getString(2131689801), NotificationManager.IMPORTANCE_LOW);
-            channel.setDescription(getString(2131689727));
+            NotificationChannel channel = new NotificationChannel("ytm_default", getString(R.string.runningNotification), NotificationManager.IMPORTANCE_LOW);
+            channel.setDescription(getString(R.string.notificationChannelDescription));
             notificationManager.createNotificationChannel(channel);
         }
         notificationView = new RemoteViews(getPackageName(), R.layout.notification_view);
@@ -464,7 +464,7 @@ public class Minimize_Service extends Service {
         isPlaybackPaused = false;
         if (audioFileUrl != null) {
             isMergingDownload = videoFileUrl != null;
-            downloadTask = executor.submit(new DownloadTask(audioFileUrl, new long[]{0}, startProgress("audio", 2131689601), notificationManager, new long[]{new Date().getTime()}));
+            downloadTask = executor.submit(new DownloadTask(audioFileUrl, new long[]{0}, startProgress("audio", R.string.downloading_audio_for), notificationManager, new long[]{new Date().getTime()}));
         } else {
             startVideoDownload(videoFileUrl);
         }
@@ -472,13 +472,13 @@ public class Minimize_Service extends Service {
 
     public static void startVideoDownload(String url) {
         Minimize_Service service = serviceRef.get();
-        downloadTask = executor.submit(new Downloader(url, new long[]{0}, service.startProgress("video", 2131689605), service.notificationManager, new long[]{new Date().getTime()}));
+        downloadTask = executor.submit(new Downloader(url, new long[]{0}, service.startProgress("video", R.string.downloading_video_for), service.notificationManager, new long[]{new Date().getTime()}));
     }
 
     // Posts the progress notification 1326 and the "start" snackbar of one download
     private NotificationCompat.Builder startProgress(String mediaType, int title) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "ytm_default");
-        builder.setSmallIcon(2131165417);
+        builder.setSmallIcon(R.drawable.notification_icon_down);
         builder.setOngoing(true);
         builder.setOnlyAlertOnce(true);
         builder.setContentTitle(getString(title) + videoTitle);
