@@ -54,7 +54,7 @@ public final class DownloadTask implements Runnable {
         InputStream inputStream = null;
         OutputStream outputStream = null;
         try {
-            java.net.URL url = new URL(this.url);
+            URL url = new URL(this.url);
             connection = (HttpURLConnection) url.openConnection();
             connection.connect();
             // Any status other than 200 is a failed download.

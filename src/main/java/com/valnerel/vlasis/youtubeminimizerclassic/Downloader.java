@@ -27,8 +27,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Date;
 
-import javax.net.ssl.HttpsURLConnection;
-
 /**
  * Streams one video over HTTPS into shared storage, posts throttled progress to the main thread,
  * then either hands off to the audio step, posts a completion notice, or removes the file when
@@ -84,13 +82,11 @@ public final class Downloader implements Runnable {
                     if (!dest.exists() || !dest.isDirectory()) {
                         dest.mkdirs();
                     }
-                    File dest_video = new File(dest.getAbsolutePath() + "/" + Minimize_Service.videoFileName);
-                    FileOutputStream f_out = new FileOutputStream(dest_video);
-                    outputStream = new BufferedOutputStream(f_out);
+                    outputStream = new BufferedOutputStream(new FileOutputStream(new File(dest.getAbsolutePath() + "/" + Minimize_Service.videoFileName)));
                     Minimize_Service.sourceLabel = dest.getAbsolutePath() + "/" + Minimize_Service.videoFileName;
                 }
                 byte data[] = new byte[8192];
-                long count;
+                int count;
                 while ((count = in.read(data)) != -1) {
                     total += count;
 
@@ -104,14 +100,11 @@ public final class Downloader implements Runnable {
                         if (this.elapsed[0] > 500) {
                             mainHandler = new Handler(Looper.getMainLooper());
 
-                            long finalTotal_ = total;
-
-                            int finalLengthOfFile = lengthOfFile;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                mainHandler.post(new VideoMediaStoreProgressUpdate(this, finalTotal_, finalLengthOfFile));
+                                mainHandler.post(new VideoMediaStoreProgressUpdate(this, total, lengthOfFile));
                             }
                             else {
-                                mainHandler.post(new VideoFileProgressUpdate(this, finalTotal_, finalLengthOfFile));
+                                mainHandler.post(new VideoFileProgressUpdate(this, total, lengthOfFile));
                             }
                         }
                         else {
@@ -120,7 +113,7 @@ public final class Downloader implements Runnable {
                     }
                     // Only count bytes are valid in the buffer; the last read is usually shorter
                     // than 8192, so writing the whole array would append stale bytes.
-                    outputStream.write(data, 0, (int) count);
+                    outputStream.write(data, 0, count);
                 }
             } else {
                 throw new IOException("HTTP " + connection.getResponseCode());
@@ -170,8 +163,7 @@ public final class Downloader implements Runnable {
                         // Creating a channel with an existing id does not duplicate it, so running
                         // this on every download does not add channels.
                         NotificationChannel channel = new NotificationChannel("ytm_video_download_complete", channel_name, NotificationManager.IMPORTANCE_HIGH);
-                        String description = Minimize_Service.serviceRef.get().getString(R.string.downloadNotificationDescription);
-                        channel.setDescription(description);
+                        channel.setDescription(Minimize_Service.serviceRef.get().getString(R.string.downloadNotificationDescription));
 
                         channel.enableVibration(true);
                         channel.setVibrationPattern(new long[]{0, 300, 50, 300, 50, 300});
