@@ -40,12 +40,12 @@ public final class Downloader implements Runnable {
     public final NotificationManager notificationManager;
     public final long[] startTime;
 
-    public Downloader(String url, long[] holder, NotificationCompat.Builder builder, NotificationManager notificationManager, long[] holder2) {
+    public Downloader(String url, long[] elapsed, NotificationCompat.Builder progress, NotificationManager notificationManager, long[] startTime) {
         this.url = url;
-        this.elapsed = holder;
-        this.progress = builder;
+        this.elapsed = elapsed;
+        this.progress = progress;
         this.notificationManager = notificationManager;
-        this.startTime = holder2;
+        this.startTime = startTime;
     }
 
     public void run() {
@@ -223,9 +223,9 @@ public final class Downloader implements Runnable {
                 // remove the downloaded file, where one was written, and its notification
                 String filePath = Minimize_Service.videoFolder(Minimize_Service.serviceRef.get()).getAbsolutePath() + "/" + Minimize_Service.videoFileName;
 
-                File FiletoDelete = new File(filePath);
+                File fileToDelete = new File(filePath);
                 //noinspection ResultOfMethodCallIgnored
-                if (outputStream != null) FiletoDelete.delete();
+                if (outputStream != null) fileToDelete.delete();
 
                 NotificationManager notificationManager = (NotificationManager) Minimize_Service.serviceRef.get().getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.cancel(1326);

@@ -352,7 +352,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                     }
                     getWindow().addFlags(524416);
                     if (timeText == null)
-                        timeText = Minimize_Service.titleView;
+                        timeText = Minimize_Service.timeText;
                     timeText.setOnClickListener(new MinimizeCancelActionListener(Minimize_Activity.this));
                     if (Build.VERSION.SDK_INT >= 21) {
                         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
@@ -380,7 +380,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                     overlayLayout = Minimize_Service.webContainer;
                 overlayLayout.removeAllViews();
                 if (adContainer == null)
-                    adContainer = Minimize_Service.miniPlayerLayout;
+                    adContainer = Minimize_Service.adContainer;
                 adContainer.removeAllViews();
                 if (refreshLayout == null)
                     refreshLayout = Minimize_Service.refreshLayout;
@@ -393,7 +393,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                 } catch (IllegalStateException e) {
                 }
                 if (adContainer == null)
-                    adContainer = Minimize_Service.miniPlayerLayout;
+                    adContainer = Minimize_Service.adContainer;
                 overlayLayout.addView(adContainer);
                 if (navigationView == null)
                     navigationView = Minimize_Service.navigationMenu;
@@ -405,16 +405,16 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                     webView = Minimize_Service.webView;
                 refreshLayout.addView(webView);
                 if (controlsLayout == null)
-                    controlsLayout = Minimize_Service.playlistLayout;
+                    controlsLayout = Minimize_Service.controlsLayout;
                 adContainer.addView(controlsLayout);
                 if (timeText == null)
-                    timeText = Minimize_Service.titleView;
+                    timeText = Minimize_Service.timeText;
                 adContainer.addView(timeText);
                 if (videoContainer == null)
-                    videoContainer = Minimize_Service.downloadsLayout;
+                    videoContainer = Minimize_Service.videoContainer;
                 adContainer.addView(videoContainer);
                 if (adOverlay == null)
-                    adOverlay = Minimize_Service.settingsLayout;
+                    adOverlay = Minimize_Service.adOverlay;
                 adContainer.addView(adOverlay);
                 if (slidingLayer == null)
                     slidingLayer = Minimize_Service.slidingPanel;

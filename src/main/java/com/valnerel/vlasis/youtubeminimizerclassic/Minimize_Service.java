@@ -106,10 +106,10 @@ public class Minimize_Service extends Service {
     public static AdblockWebView webView;
     public static SwipeRefreshLayout refreshLayout;
     public static NavigationView navigationMenu;
-    public static ConstraintLayout webContainer, miniPlayerLayout, playlistLayout, downloadsLayout, settingsLayout;
+    public static ConstraintLayout webContainer, adContainer, controlsLayout, videoContainer, adOverlay;
     public static SlidingLayer slidingPanel;
     public static FloatingActionButton actionFab;
-    public static TextView titleView, playToggleLabel, shuffleLabel, loopLabel, homeLabel;
+    public static TextView timeText, playToggleLabel, shuffleLabel, loopLabel, homeLabel;
     public static ImageButton backButton, minimizeButton, ghostModeButton, closeButton, menuButton, closeButton2, playToggleButton, shuffleButton, forwardButton, homeButton;
 
     public WindowManager windowManager;
@@ -263,13 +263,13 @@ public class Minimize_Service extends Service {
         refreshLayout = Minimize_Activity.refreshLayout;
         navigationMenu = Minimize_Activity.navigationView;
         webContainer = Minimize_Activity.overlayLayout;
-        miniPlayerLayout = Minimize_Activity.adContainer;
-        playlistLayout = Minimize_Activity.controlsLayout;
-        downloadsLayout = Minimize_Activity.videoContainer;
-        settingsLayout = Minimize_Activity.adOverlay;
+        adContainer = Minimize_Activity.adContainer;
+        controlsLayout = Minimize_Activity.controlsLayout;
+        videoContainer = Minimize_Activity.videoContainer;
+        adOverlay = Minimize_Activity.adOverlay;
         slidingPanel = Minimize_Activity.slidingLayer;
         actionFab = Minimize_Activity.fab;
-        titleView = Minimize_Activity.timeText;
+        timeText = Minimize_Activity.timeText;
         backButton = Minimize_Activity.backButton;
         minimizeButton = Minimize_Activity.minimizeButton;
         ghostModeButton = Minimize_Activity.ghostModeButton;
