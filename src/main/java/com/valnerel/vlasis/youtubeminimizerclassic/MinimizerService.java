@@ -84,7 +84,7 @@ import common.SuccessListener;
 import common.ThemeHelper;
 
 public class MinimizerService extends Service {
-    public static WeakReference instance;
+    public static WeakReference<MinimizerService> instance;
     public NotificationBuilder notificationBuilder;
     public WindowManager.LayoutParams layoutParams;
     public AppCompatImageView loadingView;
@@ -113,7 +113,7 @@ public class MinimizerService extends Service {
 
     public static void startDownload(DownloadFormat format, String youtubelink) {
         Intent downloadIntent = new Intent("DownloadResponse");
-        downloadIntent.putExtra("message", String.format(((MinimizerService) instance.get()).getString(R.string.preparing_download), format.name()));
+        downloadIntent.putExtra("message", String.format(instance.get().getString(R.string.preparing_download), format.name()));
         downloadIntent.putExtra("icon", R.drawable.ic_twotone_info_24);
         downloadIntent.putExtra("show_length", Snackbar.LENGTH_INDEFINITE);
         downloadIntent.putExtra("download_available", false);
@@ -139,14 +139,14 @@ public class MinimizerService extends Service {
 
     public static void setLoadingVisible(boolean visible) {
         if (visible) {
-            ((MinimizerService) instance.get()).gestureLayout.setBackgroundColor(Color.BLACK);
-            ((MinimizerService) instance.get()).loadingView.setVisibility(View.VISIBLE);
-            ((MinimizerService) instance.get()).loadingAnimation.start();
+            instance.get().gestureLayout.setBackgroundColor(Color.BLACK);
+            instance.get().loadingView.setVisibility(View.VISIBLE);
+            instance.get().loadingAnimation.start();
         } else {
-            ((MinimizerService) instance.get()).loadingView.setVisibility(View.GONE);
-            ((MinimizerService) instance.get()).loadingAnimation.stop();
-            ((MinimizerService) instance.get()).loadingAnimation.reset();
-            ((MinimizerService) instance.get()).gestureLayout.setBackgroundColor(Color.TRANSPARENT);
+            instance.get().loadingView.setVisibility(View.GONE);
+            instance.get().loadingAnimation.stop();
+            instance.get().loadingAnimation.reset();
+            instance.get().gestureLayout.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
@@ -215,7 +215,7 @@ public class MinimizerService extends Service {
         loadingAnimation = (AnimatedVectorDrawable) loadingView.getDrawable();
         loadingView.setVisibility(View.GONE);
         //expose the service and other classes to web scripts
-        MinimizerService.instance = new WeakReference(this);
+        MinimizerService.instance = new WeakReference<>(this);
         AppState.getInstance().webView.addJavascriptInterface(new JavascriptBridge(this), "Android");
         orientation = getResources().getConfiguration().orientation;
         //begin notification initialization
@@ -283,7 +283,7 @@ public class MinimizerService extends Service {
                 .setState(PlaybackState.STATE_NONE, PlaybackState.PLAYBACK_POSITION_UNKNOWN, 0)
                 .build();
         mediaSession.setPlaybackState(playbackState);
-        ((MinimizerService) instance.get()).updateMetadata(((MinimizerService) instance.get()).getString(R.string.app_name), null, "", "", BitmapFactory.decodeResource(((MinimizerService) instance.get()).getResources(), R.drawable.thumbnail_placeholder));
+        instance.get().updateMetadata(instance.get().getString(R.string.app_name), null, "", "", BitmapFactory.decodeResource(instance.get().getResources(), R.drawable.thumbnail_placeholder));
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ReceiverRegistrar.prepareChannels();
