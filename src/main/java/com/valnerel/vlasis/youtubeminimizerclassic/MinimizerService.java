@@ -480,11 +480,9 @@ public class MinimizerService extends Service {
             registerReceiver(adjustReceiver, new IntentFilter("AdjustWindow"));
         }
         screenOffReceiver = new ActionReceiver(this, 8);
-        IntentFilter intentFilter = new IntentFilter("android.intent.action.SCREEN_OFF");
-        registerReceiver(screenOffReceiver, intentFilter);
+        registerReceiver(screenOffReceiver, new IntentFilter("android.intent.action.SCREEN_OFF"));
         userPresentReceiver = new ActionReceiver(this, 5);
-        IntentFilter intentFilter2 = new IntentFilter("android.intent.action.USER_PRESENT");
-        registerReceiver(userPresentReceiver, intentFilter2);
+        registerReceiver(userPresentReceiver, new IntentFilter("android.intent.action.USER_PRESENT"));
         downloadReceiver = new DownloadReceiver();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ReceiverRegistrar.registerSystem(this, downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
