@@ -54,7 +54,7 @@ public final class DownloadTask implements Runnable {
         InputStream inputStream = null;
         OutputStream outputStream = null;
         try {
-            java.net.URL url = new URL(this.url);
+            URL url = new URL(this.url);
             connection = (HttpURLConnection) url.openConnection();
             connection.connect();
             // Any status other than 200 is a failed download.
@@ -80,7 +80,7 @@ public final class DownloadTask implements Runnable {
                         // measured, so the first update comes once 500 ms has passed since
                         // startTime.
                         if (elapsed[0] > 500) {
-                            new Handler(Looper.getMainLooper()).post(new AudioProgressUpdateAlt(DownloadTask.this, total, lengthOfFile));
+                            new Handler(Looper.getMainLooper()).post(new AudioFileProgressUpdate(DownloadTask.this, total, lengthOfFile));
                         } else
                             elapsed[0] = new Date().getTime() - startTime[0];
                     }
@@ -100,7 +100,7 @@ public final class DownloadTask implements Runnable {
                     // publishing the progress....
                     if (lengthOfFile > 0) {
                         if (elapsed[0] > 500) {
-                            new Handler(Looper.getMainLooper()).post(new AudioProgressUpdate(DownloadTask.this, total, lengthOfFile));
+                            new Handler(Looper.getMainLooper()).post(new AudioMediaStoreProgressUpdate(DownloadTask.this, total, lengthOfFile));
                         } else
                             elapsed[0] = new Date().getTime() - startTime[0];
                     }

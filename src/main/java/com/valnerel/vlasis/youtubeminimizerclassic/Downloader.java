@@ -27,8 +27,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Date;
 
-import javax.net.ssl.HttpsURLConnection;
-
 /**
  * Streams one video over HTTPS into shared storage, posts throttled progress to the main thread,
  * then either hands off to the audio step, posts a completion notice, or removes the file when
@@ -42,12 +40,12 @@ public final class Downloader implements Runnable {
     public final NotificationManager notificationManager;
     public final long[] startTime;
 
-    public Downloader(String url, long[] holder, NotificationCompat.Builder builder, NotificationManager notificationManager, long[] holder2) {
+    public Downloader(String url, long[] elapsed, NotificationCompat.Builder progress, NotificationManager notificationManager, long[] startTime) {
         this.url = url;
-        this.elapsed = holder;
-        this.progress = builder;
+        this.elapsed = elapsed;
+        this.progress = progress;
         this.notificationManager = notificationManager;
-        this.startTime = holder2;
+        this.startTime = startTime;
     }
 
     public void run() {
@@ -63,7 +61,7 @@ public final class Downloader implements Runnable {
             connection = (HttpURLConnection) ur.openConnection();
             connection.connect();
             // Any status other than 200 is a failed download.
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 int lengthOfFile = connection.getContentLength();
                 long total = 0;
 
@@ -84,13 +82,11 @@ public final class Downloader implements Runnable {
                     if (!dest.exists() || !dest.isDirectory()) {
                         dest.mkdirs();
                     }
-                    File dest_video = new File(dest.getAbsolutePath() + "/" + Minimize_Service.videoFileName);
-                    FileOutputStream f_out = new FileOutputStream(dest_video);
-                    outputStream = new BufferedOutputStream(f_out);
+                    outputStream = new BufferedOutputStream(new FileOutputStream(new File(dest.getAbsolutePath() + "/" + Minimize_Service.videoFileName)));
                     Minimize_Service.sourceLabel = dest.getAbsolutePath() + "/" + Minimize_Service.videoFileName;
                 }
                 byte data[] = new byte[8192];
-                long count;
+                int count;
                 while ((count = in.read(data)) != -1) {
                     total += count;
 
@@ -104,14 +100,11 @@ public final class Downloader implements Runnable {
                         if (this.elapsed[0] > 500) {
                             mainHandler = new Handler(Looper.getMainLooper());
 
-                            long finalTotal_ = total;
-
-                            int finalLengthOfFile = lengthOfFile;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                mainHandler.post(new VideoProgressUpdate(this, finalTotal_, finalLengthOfFile));
+                                mainHandler.post(new VideoMediaStoreProgressUpdate(this, total, lengthOfFile));
                             }
                             else {
-                                mainHandler.post(new VideoProgressUpdateAlt(this, finalTotal_, finalLengthOfFile));
+                                mainHandler.post(new VideoFileProgressUpdate(this, total, lengthOfFile));
                             }
                         }
                         else {
@@ -120,7 +113,7 @@ public final class Downloader implements Runnable {
                     }
                     // Only count bytes are valid in the buffer; the last read is usually shorter
                     // than 8192, so writing the whole array would append stale bytes.
-                    outputStream.write(data, 0, (int) count);
+                    outputStream.write(data, 0, count);
                 }
             } else {
                 throw new IOException("HTTP " + connection.getResponseCode());
@@ -165,13 +158,12 @@ public final class Downloader implements Runnable {
 
                     //post notification for video download completed
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        String channel_name = Minimize_Service.serviceRef.get().getString(2131689595);
+                        String channel_name = Minimize_Service.serviceRef.get().getString(R.string.downloadNotificationChannel);
 
                         // Creating a channel with an existing id does not duplicate it, so running
                         // this on every download does not add channels.
                         NotificationChannel channel = new NotificationChannel("ytm_video_download_complete", channel_name, NotificationManager.IMPORTANCE_HIGH);
-                        String description = Minimize_Service.serviceRef.get().getString(2131689596);
-                        channel.setDescription(description);
+                        channel.setDescription(Minimize_Service.serviceRef.get().getString(R.string.downloadNotificationDescription));
 
                         channel.enableVibration(true);
                         channel.setVibrationPattern(new long[]{0, 300, 50, 300, 50, 300});
@@ -188,7 +180,7 @@ public final class Downloader implements Runnable {
 
                         builder.setSmallIcon(R.drawable.ic_stat_download);
 
-                        builder.setContentTitle(Minimize_Service.serviceRef.get().getString(2131689600));
+                        builder.setContentTitle(Minimize_Service.serviceRef.get().getString(R.string.download_complete));
                         builder.setContentText(Minimize_Service.videoTitle);
                         builder.setContentIntent(Minimize_Service.serviceRef.get().showDownloadsIntent);
                         builder.setProgress(100, 100, false);
@@ -200,14 +192,14 @@ public final class Downloader implements Runnable {
                         builder.setOngoing(false);
                         builder.setOnlyAlertOnce(false);
 
-                        builder.setVisibility(1);
-                        builder.setPriority(2);
+                        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+                        builder.setPriority(NotificationCompat.PRIORITY_MAX);
                         builder.setLights(Color.CYAN, 500, 500);
                         builder.setVibrate(new long[]{0, 300, 50, 300, 50, 300});
 
                         builder.setSmallIcon(R.drawable.ic_stat_download);
 
-                        builder.setContentTitle(Minimize_Service.serviceRef.get().getString(2131689600));
+                        builder.setContentTitle(Minimize_Service.serviceRef.get().getString(R.string.download_complete));
                         builder.setContentText(Minimize_Service.videoTitle);
                         builder.setContentIntent(Minimize_Service.serviceRef.get().showDownloadsIntent);
                         builder.setProgress(100, 100, false);
@@ -231,9 +223,9 @@ public final class Downloader implements Runnable {
                 // remove the downloaded file, where one was written, and its notification
                 String filePath = Minimize_Service.videoFolder(Minimize_Service.serviceRef.get()).getAbsolutePath() + "/" + Minimize_Service.videoFileName;
 
-                File FiletoDelete = new File(filePath);
+                File fileToDelete = new File(filePath);
                 //noinspection ResultOfMethodCallIgnored
-                if (outputStream != null) FiletoDelete.delete();
+                if (outputStream != null) fileToDelete.delete();
 
                 NotificationManager notificationManager = (NotificationManager) Minimize_Service.serviceRef.get().getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.cancel(1326);
