@@ -201,7 +201,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
     public static ConstraintLayout adContainer, videoContainer, overlayLayout, adOverlay, controlsLayout;
     public static SwipeRefreshLayout refreshLayout;
     public static NavigationView navigationView;
-    public static ImageButton closeButton, minimizeButton, ghostModeButton, menuButton, closeButton2, backButton, playToggleButton, shuffleButton, forwardButton, homeButton;
+    public static ImageButton closeButton, minimizeButton, ghostModeButton, menuButton, addToPlaylistButton, backButton, playToggleButton, shuffleButton, forwardButton, homeButton;
     public static FloatingActionButton fab;
     public static AdblockWebView webView;
     public static TextView timeText, playToggleLabel, shuffleLabel, loopLabel, homeLabel;
@@ -252,7 +252,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                     ghostModeButton = (ImageButton) service.floatingLayout.findViewById(2131230911);
                     closeButton = (ImageButton) service.floatingLayout.findViewById(2131230884);
                     menuButton = (ImageButton) service.floatingLayout.findViewById(2131230949);
-                    closeButton2 = (ImageButton) service.floatingLayout.findViewById(2131230789);
+                    addToPlaylistButton = service.floatingLayout.findViewById(R.id.addToPlaylistButton);
                     playToggleButton = (ImageButton) service.floatingLayout.findViewById(2131231037);
                     shuffleButton = (ImageButton) service.floatingLayout.findViewById(2131231080);
                     forwardButton = (ImageButton) service.floatingLayout.findViewById(2131231035);
@@ -320,9 +320,9 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                     if (menuButton == null)
                         menuButton = Minimize_Service.menuButton;
                     menuButton.setOnClickListener(new ControlsToggleClickListener(Minimize_Activity.this));
-                    if (closeButton2 == null)
-                        closeButton2 = Minimize_Service.closeButton2;
-                    closeButton2.setOnClickListener(new DownloadButtonListener(Minimize_Activity.this));
+                    if (addToPlaylistButton == null)
+                        addToPlaylistButton = Minimize_Service.closeButton2;
+                    addToPlaylistButton.setOnClickListener(new DownloadButtonListener(Minimize_Activity.this));
                     if (playToggleButton == null)
                         playToggleButton = Minimize_Service.playToggleButton;
                     playToggleButton.setOnClickListener(new ThemeToggleClickListener(Minimize_Activity.this));
@@ -690,7 +690,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
     public Snackbar snackbar, serviceSnackbar;
     public TextView actionTextView;
     public LinearLayout bottomBar;
-    public ProgressBar progressBar, progressBar2;
+    public ProgressBar progressBar, downloadProgressBar;
     public ConstraintLayout constraintLayout;
     public SharedPreferences.Editor adPlayingEditor;
     // SharedPreferences for storing the playing state and app behaviour
@@ -701,7 +701,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
     //Purchase-billing fields
     public BillingClient billingClient;
     public BroadcastReceiver shareReceiver, receiver;
-    public boolean receiversRegistered = false, connected = false, dialogShown2 = false, isAccountPicking = false, isDarkTheme, isFrunHelpShown = false, isAdShowing = false, isAdFree = false, billingFailed = false, dialogShown = false;
+    public boolean receiversRegistered = false, connected = false, blockingDialogShown = false, isAccountPicking = false, isDarkTheme, isFrunHelpShown = false, isAdShowing = false, isAdFree = false, billingFailed = false, updateDialogShown = false;
     public String purchaseStatus = "none";
     public int adInterval = 4;
     // Handler & Runnable that keep the WebView video paused while an ad plays
@@ -2085,7 +2085,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         ghostModeButton = (ImageButton) findViewById(2131230911);
         closeButton = (ImageButton) findViewById(2131230884);
         menuButton = (ImageButton) findViewById(2131230949);
-        closeButton2 = (ImageButton) findViewById(2131230789);
+        addToPlaylistButton = findViewById(R.id.addToPlaylistButton);
         playToggleButton = (ImageButton) findViewById(2131231037);
         shuffleButton = (ImageButton) findViewById(2131231080);
         forwardButton = (ImageButton) findViewById(2131231035);
@@ -2951,7 +2951,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         });
 
         // Open the video menu for the current video
-        closeButton2.setOnClickListener(new View.OnClickListener() {
+        addToPlaylistButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (Minimize_Service.playlistModeActive) {
@@ -3571,7 +3571,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
             // The activity minimizes only from normal mode and only when the overlay permission
             // dialog is not up. This avoids minimizing twice or while the user is in system
             // settings.
-            if (!isInMinimizedMode && !isInMusicMode && !dialogShown2) {
+            if (!isInMinimizedMode && !isInMusicMode && !blockingDialogShown) {
                 String actionSetting = actionPrefs.getString("action_String", "minimize");
                 // Any action setting other than "minimize" leaves onPause doing nothing beyond
                 // super.
@@ -3720,7 +3720,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
     public final void showOverlayPermissionDialog() {
         // This stays true until the permission result arrives with the permission granted (request
         // 5469). Meanwhile onPause will not minimize while the user is in settings.
-        dialogShown2 = true;
+        blockingDialogShown = true;
         // Before Marshmallow no runtime overlay permission exists, so nothing is shown but the
         // flag is still set.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -4009,10 +4009,10 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
             case 5469:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.canDrawOverlays(this)) {
-                        dialogShown2 = false;
+                        blockingDialogShown = false;
                     } else {
                         // Only on Android O, returning from settings without the permission
-                        // finishes the activity. On other releases dialogShown2 stays true.
+                        // finishes the activity. On other releases blockingDialogShown stays true.
                         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                             finish();
                         }
@@ -4114,7 +4114,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
             if (installedVersion + 2 <= serverVersion) {
                 // This is recorded before the dialog is built, so other code can see a prompt is
                 // up even if showing it fails.
-                dialogShown = true;
+                updateDialogShown = true;
                 // The update button's broadcast opens the store page
                 registerAppReceiver(new CloseDialogReceiver(), new IntentFilter("initiateUpdateProcess"));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
@@ -4207,7 +4207,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
             app_installed2 = false;
         }
         if (app_installed2) {
-            dialogShown2 = true;
+            blockingDialogShown = true;
 
             AlertDialog dialog = new AlertDialog.Builder(Minimize_Activity.this, android.R.style.Theme_Holo_Light_Dialog)
                     .setTitle(getString(R.string.please_uninstall))
@@ -4337,7 +4337,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
 
     public final void showUninstallDialog() {
 
-        dialogShown2 = true;
+        blockingDialogShown = true;
 
         AlertDialog dialog = new AlertDialog.Builder(Minimize_Activity.this, android.R.style.Theme_Holo_Light_Dialog)
                 .setTitle(getString(R.string.uninstall_classic_5))
@@ -4474,8 +4474,8 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
 
                         TextView videoTitle = downloadSnackbar.findViewById(R.id.snackbarText);
 
-                        progressBar2 = downloadSnackbar.findViewById(R.id.download_progress);
-                        progressBar2.setMax(100);
+                        downloadProgressBar = downloadSnackbar.findViewById(R.id.download_progress);
+                        downloadProgressBar.setMax(100);
 
                         if (intent.getExtras().getString("mediaType").equals("video")) {
                             downloadStatusText.setText(getString(R.string.downloading_video_text));
@@ -4514,7 +4514,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
 
                     case "update": {
                         try {
-                            progressBar2.setProgress(intent.getExtras().getInt("downloadProgress"));
+                            downloadProgressBar.setProgress(intent.getExtras().getInt("downloadProgress"));
                         } catch (NullPointerException e) {
                             serviceSnackbar = Snackbar.make(rootView, "", Snackbar.LENGTH_INDEFINITE);
 
@@ -4532,9 +4532,9 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
 
                             TextView videoTitle = downloadSnackbar.findViewById(R.id.snackbarText);
 
-                            progressBar2 = downloadSnackbar.findViewById(R.id.download_progress);
-                            progressBar2.setMax(100);
-                            progressBar2.setProgress(intent.getExtras().getInt("downloadProgress"));
+                            downloadProgressBar = downloadSnackbar.findViewById(R.id.download_progress);
+                            downloadProgressBar.setMax(100);
+                            downloadProgressBar.setProgress(intent.getExtras().getInt("downloadProgress"));
 
                             if (intent.getExtras().getString("mediaType").equals("video")) {
                                 downloadStatusText.setText(getString(R.string.downloading_video_text));

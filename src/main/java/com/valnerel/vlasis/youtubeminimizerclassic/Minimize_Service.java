@@ -275,7 +275,7 @@ public class Minimize_Service extends Service {
         ghostModeButton = Minimize_Activity.ghostModeButton;
         closeButton = Minimize_Activity.closeButton;
         menuButton = Minimize_Activity.menuButton;
-        closeButton2 = Minimize_Activity.closeButton2;
+        closeButton2 = Minimize_Activity.addToPlaylistButton;
         playToggleButton = Minimize_Activity.playToggleButton;
         shuffleButton = Minimize_Activity.shuffleButton;
         forwardButton = Minimize_Activity.forwardButton;

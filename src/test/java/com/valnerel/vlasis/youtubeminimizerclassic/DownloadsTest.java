@@ -171,7 +171,7 @@ public class DownloadsTest {
         download.putExtra("downloadAudioFilename", "Slow.m4a");
         download.putExtra("audioFileURL", "http://localhost:" + slow.getAddress().getPort() + "/slow");
         a.sendBroadcast(download);
-        AppHost.waitUntil(() -> a.progressBar2 != null && a.progressBar2.getProgress() > 0);
+        AppHost.waitUntil(() -> a.downloadProgressBar != null && a.downloadProgressBar.getProgress() > 0);
         assertTrue(new File(Minimize_Service.audioFolder(a), "Slow.m4a").exists());
 
         a.rootView.getRootView().findViewById(R.id.closeDownload).performClick();

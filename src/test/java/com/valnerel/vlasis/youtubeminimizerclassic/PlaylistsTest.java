@@ -89,7 +89,7 @@ public class PlaylistsTest {
         // The add button puts the playing video into the chosen playlist
         for (String id : new String[]{A, B}) {
             Minimize_Activity.webView.loadUrl("https://m.youtube.com/watch?v=" + id);
-            Minimize_Activity.closeButton2.performClick();
+            Minimize_Activity.addToPlaylistButton.performClick();
             PlaylistDialog add = (PlaylistDialog) ShadowDialog.getLatestDialog();
             settle(() -> tile(add, "Songs") != null);
             tile(add, "Songs").performClick();

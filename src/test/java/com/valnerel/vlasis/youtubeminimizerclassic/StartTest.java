@@ -67,7 +67,7 @@ public class StartTest {
         assertTrue(a.snackbar.isShownOrQueued());
 
         AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(a.dialogShown && update.isShowing());
+        assertTrue(a.updateDialogShown && update.isShowing());
         update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -114,7 +114,7 @@ public class StartTest {
         assertFalse(menu.findItem(R.id.nav_dim).isEnabled());
         assertFalse(menu.findItem(R.id.nav_theme_switch).isEnabled());
         assertFalse(menu.findItem(R.id.nav_and_drive_backup).isEnabled());
-        assertFalse(a.dialogShown);
+        assertFalse(a.updateDialogShown);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(4, a.adInterval);
         assertNull(a.snackbar);
