@@ -17,7 +17,7 @@ public class MinimizeCloseListener implements DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        Minimize_Activity.runPendingRefresh(activity);
+        Minimize_Activity.showStopServiceDialog(activity);
     }
 
 }

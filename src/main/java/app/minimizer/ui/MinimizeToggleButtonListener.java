@@ -37,12 +37,12 @@ public class MinimizeToggleButtonListener implements View.OnClickListener {
             // Off state: light accent in light theme, black in dark theme.
             if (!mIsDarkThemeActive) {
                 DialogHelper.setButtonColor(activity,
-                        R.color.accent_material_light, Minimize_Activity.forwardButton);
+                        R.color.accent_material_light, Minimize_Activity.loopButton);
                 DialogHelper.setTextColor(activity,
                         R.color.accent_material_light, Minimize_Activity.loopLabel);
             } else {
                 DialogHelper.setButtonColor(activity,
-                        android.R.color.black, Minimize_Activity.forwardButton);
+                        android.R.color.black, Minimize_Activity.loopButton);
                 DialogHelper.setTextColor(activity,
                         android.R.color.black, Minimize_Activity.loopLabel);
             }
@@ -54,12 +54,12 @@ public class MinimizeToggleButtonListener implements View.OnClickListener {
             // in either theme.
             if (!mIsDarkThemeActive) {
                 DialogHelper.setButtonColor(activity,
-                        R.color.accent_material_dark, Minimize_Activity.forwardButton);
+                        R.color.accent_material_dark, Minimize_Activity.loopButton);
                 DialogHelper.setTextColor(activity,
                         R.color.accent_material_dark, Minimize_Activity.loopLabel);
             } else {
                 DialogHelper.setButtonColor(activity,
-                        android.R.color.darker_gray, Minimize_Activity.forwardButton);
+                        android.R.color.darker_gray, Minimize_Activity.loopButton);
                 DialogHelper.setTextColor(activity,
                         android.R.color.darker_gray, Minimize_Activity.loopLabel);
             }

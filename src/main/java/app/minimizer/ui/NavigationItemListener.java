@@ -45,7 +45,7 @@ public class NavigationItemListener implements NavigationView.OnNavigationItemSe
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         // Runs before any branch, on every selection, including ids that match no case.
-        Minimize_Activity.runDeferredTask(activity);
+        Minimize_Activity.hideMenu(activity);
         // Captured as final so the dialog button callbacks, which run later, update this same
         // drawer menu.
         final Menu menu = Minimize_Activity.navigationView.getMenu();

@@ -17,6 +17,6 @@ public class ShowInfoClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Minimize_Activity.runPendingRefresh(activity);
+        Minimize_Activity.showStopServiceDialog(activity);
     }
 }

@@ -27,10 +27,10 @@ public class ThemeToggleListener implements View.OnClickListener {
                  .get()
                  .getSharedPreferences("checkIfDark", Context.MODE_PRIVATE)
                  .getBoolean("IsDarkThemeActive", false)) {
-            Minimize_Activity.forwardButton.setColorFilter(activity.getResources().getColor(R.color.darker_gray));
+            Minimize_Activity.loopButton.setColorFilter(activity.getResources().getColor(R.color.darker_gray));
             Minimize_Activity.loopLabel.setTextColor(activity.getResources().getColor(R.color.darker_gray));
          } else {
-            Minimize_Activity.forwardButton.setColorFilter(activity.getResources().getColor(android.R.color.black));
+            Minimize_Activity.loopButton.setColorFilter(activity.getResources().getColor(android.R.color.black));
             Minimize_Activity.loopLabel.setTextColor(activity.getResources().getColor(android.R.color.black));
          }
       } else {
@@ -41,10 +41,10 @@ public class ThemeToggleListener implements View.OnClickListener {
                  .get()
                  .getSharedPreferences("checkIfDark", Context.MODE_PRIVATE)
                  .getBoolean("IsDarkThemeActive", false)) {
-            Minimize_Activity.forwardButton.setColorFilter(activity.getResources().getColor(R.color.red));
+            Minimize_Activity.loopButton.setColorFilter(activity.getResources().getColor(R.color.red));
             Minimize_Activity.loopLabel.setTextColor(activity.getResources().getColor(R.color.red));
          } else {
-            Minimize_Activity.forwardButton.setColorFilter(activity.getResources().getColor(android.R.color.darker_gray));
+            Minimize_Activity.loopButton.setColorFilter(activity.getResources().getColor(android.R.color.darker_gray));
             Minimize_Activity.loopLabel.setTextColor(activity.getResources().getColor(android.R.color.darker_gray));
          }
       }

@@ -201,7 +201,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
     public static ConstraintLayout adContainer, videoContainer, overlayLayout, adOverlay, controlsLayout;
     public static SwipeRefreshLayout refreshLayout;
     public static NavigationView navigationView;
-    public static ImageButton closeButton, minimizeButton, ghostModeButton, menuButton, addToPlaylistButton, backButton, playToggleButton, shuffleButton, forwardButton, homeButton;
+    public static ImageButton closeButton, minimizeButton, ghostModeButton, menuButton, addToPlaylistButton, backButton, playToggleButton, shuffleButton, loopButton, homeButton;
     public static FloatingActionButton fab;
     public static AdblockWebView webView;
     public static TextView timeText, playToggleLabel, shuffleLabel, loopLabel, homeLabel;
@@ -225,7 +225,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                     context = Minimize_Activity.this;
                     checkPrefs = getSharedPreferences("checkIfDark", Context.MODE_PRIVATE);
                     registerAppReceiver(shareReceiver = new ShareReceiver(), new IntentFilter("share_URL_Intent"));
-                    registerAppReceiver(receiver = new TimerReceiver(), new IntentFilter("ytm.sleeper.timer.tick"));
+                    registerAppReceiver(timerReceiver = new TimerReceiver(), new IntentFilter("ytm.sleeper.timer.tick"));
                     registerAppReceiver(new SnackbarStatusReceiver(), new IntentFilter("video_snackbar_post"));
                     registerAppReceiver(new PlaylistStatusReceiver(), new IntentFilter("minimizer_playlists_broadcast"));
                     rootView = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
@@ -255,7 +255,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                     addToPlaylistButton = service.floatingLayout.findViewById(R.id.addToPlaylistButton);
                     playToggleButton = (ImageButton) service.floatingLayout.findViewById(2131231037);
                     shuffleButton = (ImageButton) service.floatingLayout.findViewById(2131231080);
-                    forwardButton = (ImageButton) service.floatingLayout.findViewById(2131231035);
+                    loopButton = service.floatingLayout.findViewById(R.id.loopButton);
                     homeButton = (ImageButton) service.floatingLayout.findViewById(2131231106);
                     playToggleLabel = (TextView) service.floatingLayout.findViewById(2131231038);
                     shuffleLabel = (TextView) service.floatingLayout.findViewById(2131231081);
@@ -329,9 +329,9 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                     if (shuffleButton == null)
                         shuffleButton = Minimize_Service.shuffleButton;
                     shuffleButton.setOnClickListener(new ShuffleToggleListener(Minimize_Activity.this));
-                    if (forwardButton == null)
-                        forwardButton = Minimize_Service.forwardButton;
-                    forwardButton.setOnClickListener(new ThemeToggleListener(Minimize_Activity.this));
+                    if (loopButton == null)
+                        loopButton = Minimize_Service.forwardButton;
+                    loopButton.setOnClickListener(new ThemeToggleListener(Minimize_Activity.this));
                     if (homeButton == null)
                         homeButton = Minimize_Service.homeButton;
                     homeButton.setOnClickListener(new ClosePlaylistViewListener(Minimize_Activity.this));
@@ -683,7 +683,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         }
     };
     public SharedPreferences checkPrefs;
-    public TapTargetSequence adsHelper;
+    public TapTargetSequence tutorialSequence;
     public SharedPreferences adPlayingPrefs;
     public CountDownTimer countDownTimer;
     public ViewGroup rootView;
@@ -700,12 +700,12 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
     public RecyclerView playlistView;
     //Purchase-billing fields
     public BillingClient billingClient;
-    public BroadcastReceiver shareReceiver, receiver;
+    public BroadcastReceiver shareReceiver, timerReceiver;
     public boolean receiversRegistered = false, connected = false, blockingDialogShown = false, isAccountPicking = false, isDarkTheme, isFrunHelpShown = false, isAdShowing = false, isAdFree = false, billingFailed = false, updateDialogShown = false;
     public String purchaseStatus = "none";
     public int adInterval = 4;
     // Handler & Runnable that keep the WebView video paused while an ad plays
-    public Runnable hideRunnable;
+    public Runnable pauseVideoRunnable;
     public Context context;
     public final Handler handler = new Handler();
     public boolean serviceStarted = false;
@@ -758,7 +758,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         }
     };
 
-    public class CloseDialogReceiver extends BroadcastReceiver {
+    public class OpenStorePageReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
@@ -883,7 +883,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         webView.loadUrl(script);
     }
 
-    public static void runDeferredTask(Minimize_Activity currActivity)
+    public static void hideMenu(Minimize_Activity currActivity)
     {
         currActivity.hideMenu();
     }
@@ -1082,17 +1082,17 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
             }
     }
 
-    public static void runPendingUpdate(Minimize_Activity currActivity)
+    public static void minimizeToOverlay(Minimize_Activity currActivity)
     {
         currActivity.minimizeToOverlay();
     }
 
-    public static void runPendingPurchase(Minimize_Activity currActivity)
+    public static void applyPlaybackSettings(Minimize_Activity currActivity)
     {
         currActivity.applyPlaybackSettings();
     }
 
-    public static void runPendingRefresh(Minimize_Activity currActivity)
+    public static void showStopServiceDialog(Minimize_Activity currActivity)
     {
         currActivity.showStopServiceDialog();
     }
@@ -1161,7 +1161,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         // getChildAt returns null for an index past the end.
         if (!minimizeActivity.isPaidPatchInstalled() &&
                 !minimizeActivity.isAdFree) {
-            TapTargetSequence ads = new TapTargetSequence(minimizeActivity);
+            TapTargetSequence tutorial = new TapTargetSequence(minimizeActivity);
             // The array length must equal the number of slots filled below. An unfilled slot would
             // be added to the sequence as null.
             TapTarget[] targets = new TapTarget[11];
@@ -1256,19 +1256,19 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
 
             // targets() keeps array order, so the order of the targets above is the order
             // in which they are shown.
-            ads.targets(targets);
+            tutorial.targets(targets);
             // The listener type is the only other difference between the two branches, so changes
             // to the completion behaviour must be made in both listener classes.
-            ads.listener(new MinimizeFrunHelpListener(minimizeActivity));
+            tutorial.listener(new MinimizeFrunHelpListener(minimizeActivity));
 
-            // Stored so that applyPlaybackSettings can call adsHelper.cancel() while isFrunHelpShown is
+            // Stored so that applyPlaybackSettings can call tutorialSequence.cancel() while isFrunHelpShown is
             // true. Both tutorials must assign it before the flag is read.
-            minimizeActivity.adsHelper = ads;
-            ads.start();
+            minimizeActivity.tutorialSequence = tutorial;
+            tutorial.start();
         } else {
             // Used when isPaidPatchInstalled() or isAdFree is true. The menu has one row fewer
             // here, so each string sits one child index lower than in the branch above.
-            TapTargetSequence ads = new TapTargetSequence(minimizeActivity);
+            TapTargetSequence tutorial = new TapTargetSequence(minimizeActivity);
             TapTarget[] targets = new TapTarget[10];
 
             TapTarget target = TapTarget.forView(viewGroup.getChildAt(1),
@@ -1351,11 +1351,11 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
             target.targetRadius(26);
             targets[9] = target;
 
-            ads.targets(targets);
-            ads.listener(new FrunHelpListener(minimizeActivity));
+            tutorial.targets(targets);
+            tutorial.listener(new FrunHelpListener(minimizeActivity));
 
-            minimizeActivity.adsHelper = ads;
-            ads.start();
+            minimizeActivity.tutorialSequence = tutorial;
+            tutorial.start();
         }
 
 
@@ -1751,7 +1751,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         // An open tutorial is closed and marked as seen, so it does not come back on the next
         // launch.
         if (isFrunHelpShown) {
-            adsHelper.cancel();
+            tutorialSequence.cancel();
 
             SharedPreferences frunHelpPrefs = getSharedPreferences("shouldShowFrunHelp",
                     MODE_PRIVATE);
@@ -1832,7 +1832,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         navigationView.setAlpha(0f);
 
         this.isFrunHelpShown = true;
-        TapTargetSequence ads = new TapTargetSequence(this);
+        TapTargetSequence tutorial = new TapTargetSequence(this);
         // Five targets in this order. Every view id must exist in the current layout, or the
         // target is built on a null view.
         TapTarget[] targets = new TapTarget[5];
@@ -1877,9 +1877,9 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         target.targetRadius(26);
         targets[4] = target;
 
-        ads.targets(targets);
+        tutorial.targets(targets);
 
-        ads.listener(new TapTargetSequence.Listener() {
+        tutorial.listener(new TapTargetSequence.Listener() {
 
             @Override
             public void onSequenceCanceled(TapTarget anchorView) {
@@ -1913,8 +1913,8 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
             }
         });
 
-        this.adsHelper = ads;
-        ads.start();
+        this.tutorialSequence = tutorial;
+        tutorial.start();
 
 
     }
@@ -2041,8 +2041,8 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         registerAppReceiver(shareReceiver, new IntentFilter("share_URL_Intent"));
 
         // Register sleep timer receiver
-        receiver = new TimerReceiver();
-        registerAppReceiver(receiver, new IntentFilter("ytm.sleeper.timer.tick"));
+        timerReceiver = new TimerReceiver();
+        registerAppReceiver(timerReceiver, new IntentFilter("ytm.sleeper.timer.tick"));
 
         // Video Snackbar Post Receiver
         registerAppReceiver(new SnackbarStatusReceiver(), new IntentFilter("video_snackbar_post"));
@@ -2088,7 +2088,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         addToPlaylistButton = findViewById(R.id.addToPlaylistButton);
         playToggleButton = (ImageButton) findViewById(2131231037);
         shuffleButton = (ImageButton) findViewById(2131231080);
-        forwardButton = (ImageButton) findViewById(2131231035);
+        loopButton = findViewById(R.id.loopButton);
         homeButton = (ImageButton) findViewById(2131231106);
         playToggleLabel = (TextView) findViewById(2131231038);
         shuffleLabel = (TextView) findViewById(2131231081);
@@ -2307,7 +2307,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
             @Override
             public boolean onNavigationItemSelected(MenuItem menuItem) {
 
-                runDeferredTask(Minimize_Activity.this);
+                hideMenu(Minimize_Activity.this);
                 final Menu menu = navigationView.getMenu();
 
                 switch (menuItem.getItemId()) {
@@ -2820,7 +2820,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                             DialogHelper.appendParagraph(Minimize_Activity.this, 2131689794, builder, "line.separator", "line.separator");
                             DialogHelper.appendLine(Minimize_Activity.this, 2131689575, builder, "line.separator");
                             minimizeButtonDialog.setMessage(builder.append(getString(2131689576)).toString());
-                            minimizeButtonDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialog, which) -> runPendingUpdate(Minimize_Activity.this));
+                            minimizeButtonDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialog, which) -> minimizeToOverlay(Minimize_Activity.this));
                             minimizeButtonDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             DialogHelper.configureDialog(minimizeButtonDialog, false, false);
                         } else {
@@ -2833,7 +2833,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                             DialogHelper.appendParagraph(Minimize_Activity.this, 2131689794, builder, "line.separator", "line.separator");
                             DialogHelper.appendLine(Minimize_Activity.this, 2131689575, builder, "line.separator");
                             minimizeButtonDialog.setMessage(builder.append(getString(2131689576)).toString());
-                            minimizeButtonDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialog, which) -> runPendingUpdate(Minimize_Activity.this));
+                            minimizeButtonDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialog, which) -> minimizeToOverlay(Minimize_Activity.this));
                             minimizeButtonDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             DialogHelper.configureDialog(minimizeButtonDialog, false, false);
                         }
@@ -2848,7 +2848,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                             DialogHelper.appendParagraph(Minimize_Activity.this, 2131689794, builder, "line.separator", "line.separator");
                             DialogHelper.appendLine(Minimize_Activity.this, 2131689575, builder, "line.separator");
                             minimizeButtonDialog.setMessage(builder.append(getString(2131689576)).toString());
-                            minimizeButtonDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialog, which) -> runPendingUpdate(Minimize_Activity.this));
+                            minimizeButtonDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialog, which) -> minimizeToOverlay(Minimize_Activity.this));
                             minimizeButtonDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             DialogHelper.configureDialog(minimizeButtonDialog, false, false);
                         } else {
@@ -2861,13 +2861,13 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                             DialogHelper.appendParagraph(Minimize_Activity.this, 2131689794, builder, "line.separator", "line.separator");
                             DialogHelper.appendLine(Minimize_Activity.this, 2131689575, builder, "line.separator");
                             minimizeButtonDialog.setMessage(builder.append(getString(2131689576)).toString());
-                            minimizeButtonDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialog, which) -> runPendingUpdate(Minimize_Activity.this));
+                            minimizeButtonDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialog, which) -> minimizeToOverlay(Minimize_Activity.this));
                             minimizeButtonDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             DialogHelper.configureDialog(minimizeButtonDialog, false, false);
                         }
                     }
                 } else {
-                    runPendingUpdate(Minimize_Activity.this);
+                    minimizeToOverlay(Minimize_Activity.this);
                 }
             }
         });
@@ -2887,7 +2887,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                             DialogHelper.appendParagraph(Minimize_Activity.this, 2131689792, builder, "line.separator", "line.separator");
                             DialogHelper.appendLine(Minimize_Activity.this, 2131689575, builder, "line.separator");
                             ghostModeDialog.setMessage(builder.append(getString(2131689576)).toString());
-                            ghostModeDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialogInterface, i) -> runPendingPurchase(Minimize_Activity.this));
+                            ghostModeDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialogInterface, i) -> applyPlaybackSettings(Minimize_Activity.this));
                             ghostModeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             DialogHelper.configureDialog(ghostModeDialog, false, false);
                         } else {
@@ -2897,7 +2897,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                             DialogHelper.appendParagraph(Minimize_Activity.this, 2131689792, builder, "line.separator", "line.separator");
                             DialogHelper.appendLine(Minimize_Activity.this, 2131689575, builder, "line.separator");
                             ghostModeDialog.setMessage(builder.append(getString(2131689576)).toString());
-                            ghostModeDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialogInterface, i) -> runPendingPurchase(Minimize_Activity.this));
+                            ghostModeDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialogInterface, i) -> applyPlaybackSettings(Minimize_Activity.this));
                             ghostModeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             DialogHelper.configureDialog(ghostModeDialog, false, false);
                         }
@@ -2909,7 +2909,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                             DialogHelper.appendParagraph(Minimize_Activity.this, 2131689792, builder, "line.separator", "line.separator");
                             DialogHelper.appendLine(Minimize_Activity.this, 2131689575, builder, "line.separator");
                             ghostModeDialog.setMessage(builder.append(getString(2131689576)).toString());
-                            ghostModeDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialogInterface, i) -> runPendingPurchase(Minimize_Activity.this));
+                            ghostModeDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialogInterface, i) -> applyPlaybackSettings(Minimize_Activity.this));
                             ghostModeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             DialogHelper.configureDialog(ghostModeDialog, false, false);
                         } else {
@@ -2919,13 +2919,13 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                             DialogHelper.appendParagraph(Minimize_Activity.this, 2131689792, builder, "line.separator", "line.separator");
                             DialogHelper.appendLine(Minimize_Activity.this, 2131689575, builder, "line.separator");
                             ghostModeDialog.setMessage(builder.append(getString(2131689576)).toString());
-                            ghostModeDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialogInterface, i) -> runPendingPurchase(Minimize_Activity.this));
+                            ghostModeDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialogInterface, i) -> applyPlaybackSettings(Minimize_Activity.this));
                             ghostModeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             DialogHelper.configureDialog(ghostModeDialog, false, false);
                         }
                     }
                 } else {
-                    runPendingPurchase(Minimize_Activity.this);
+                    applyPlaybackSettings(Minimize_Activity.this);
                 }
             }
         });
@@ -2934,7 +2934,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                runPendingRefresh(Minimize_Activity.this);
+                showStopServiceDialog(Minimize_Activity.this);
             }
         });
 
@@ -3081,25 +3081,25 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         });
 
         // Loop
-        forwardButton.setOnClickListener(new View.OnClickListener() {
+        loopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (Minimize_Service.loopActive) {
                     Minimize_Service.loopActive = false;
                     if (!instanceRef.get().getSharedPreferences("checkIfDark", Context.MODE_PRIVATE).getBoolean("IsDarkThemeActive", false)) {
-                        DialogHelper.setButtonColor(Minimize_Activity.this, 2131034321, forwardButton);
+                        DialogHelper.setButtonColor(Minimize_Activity.this, 2131034321, loopButton);
                         DialogHelper.setTextColor(Minimize_Activity.this, 2131034321, loopLabel);
                     } else {
-                        DialogHelper.setButtonColor(Minimize_Activity.this, android.R.color.black, forwardButton);
+                        DialogHelper.setButtonColor(Minimize_Activity.this, android.R.color.black, loopButton);
                         DialogHelper.setTextColor(Minimize_Activity.this, android.R.color.black, loopLabel);
                     }
                 } else {
                     Minimize_Service.loopActive = true;
                     if (!instanceRef.get().getSharedPreferences("checkIfDark", Context.MODE_PRIVATE).getBoolean("IsDarkThemeActive", false)) {
-                        DialogHelper.setButtonColor(Minimize_Activity.this, 2131034320, forwardButton);
+                        DialogHelper.setButtonColor(Minimize_Activity.this, 2131034320, loopButton);
                         DialogHelper.setTextColor(Minimize_Activity.this, 2131034320, loopLabel);
                     } else {
-                        DialogHelper.setButtonColor(Minimize_Activity.this, android.R.color.darker_gray, forwardButton);
+                        DialogHelper.setButtonColor(Minimize_Activity.this, android.R.color.darker_gray, loopButton);
                         DialogHelper.setTextColor(Minimize_Activity.this, android.R.color.darker_gray, loopLabel);
                     }
                 }
@@ -3232,19 +3232,19 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                 if (Minimize_Service.loopActive) {
                     Minimize_Service.loopActive = false;
                     if (!instanceRef.get().getSharedPreferences("checkIfDark", Context.MODE_PRIVATE).getBoolean("IsDarkThemeActive", false)) {
-                        DialogHelper.setButtonColor(Minimize_Activity.this, 2131034321, forwardButton);
+                        DialogHelper.setButtonColor(Minimize_Activity.this, 2131034321, loopButton);
                         DialogHelper.setTextColor(Minimize_Activity.this, 2131034321, loopLabel);
                     } else {
-                        DialogHelper.setButtonColor(Minimize_Activity.this, android.R.color.black, forwardButton);
+                        DialogHelper.setButtonColor(Minimize_Activity.this, android.R.color.black, loopButton);
                         DialogHelper.setTextColor(Minimize_Activity.this, android.R.color.black, loopLabel);
                     }
                 } else {
                     Minimize_Service.loopActive = true;
                     if (!instanceRef.get().getSharedPreferences("checkIfDark", Context.MODE_PRIVATE).getBoolean("IsDarkThemeActive", false)) {
-                        DialogHelper.setButtonColor(Minimize_Activity.this, 2131034320, forwardButton);
+                        DialogHelper.setButtonColor(Minimize_Activity.this, 2131034320, loopButton);
                         DialogHelper.setTextColor(Minimize_Activity.this, 2131034320, loopLabel);
                     } else {
-                        DialogHelper.setButtonColor(Minimize_Activity.this, android.R.color.darker_gray, forwardButton);
+                        DialogHelper.setButtonColor(Minimize_Activity.this, android.R.color.darker_gray, loopButton);
                         DialogHelper.setTextColor(Minimize_Activity.this, android.R.color.darker_gray, loopLabel);
                     }
                 }
@@ -3640,7 +3640,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         // Reaching the overlay while the first-run help is up counts as having seen it, so the
         // help is turned off for later launches.
         if (isFrunHelpShown) {
-            adsHelper.cancel();
+            tutorialSequence.cancel();
             getSharedPreferences("shouldShowFrunHelp", Context.MODE_PRIVATE).edit()
                     .putBoolean("showFrunHelp", false).apply();
         }
@@ -3754,7 +3754,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                                         .setPositiveButton(R.string.alert_startup_error_ok, new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                runPendingRefresh(Minimize_Activity.this);
+                                                showStopServiceDialog(Minimize_Activity.this);
                                             }
                                         })
                                         .setIcon(android.R.drawable.ic_dialog_alert).setCancelable(false).show();
@@ -3765,12 +3765,12 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     overlayDialog.dismiss();
-                    runPendingRefresh(Minimize_Activity.this);
+                    showStopServiceDialog(Minimize_Activity.this);
                 }
             });
             overlayDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // The dialog is not cancelable, so the user must choose a button. Both paths end in
-            // settings or in runPendingRefresh.
+            // settings or in showStopServiceDialog.
             overlayDialog.setCancelable(false);
             overlayDialog.setCanceledOnTouchOutside(false);
             overlayDialog.show();
@@ -4116,7 +4116,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                 // up even if showing it fails.
                 updateDialogShown = true;
                 // The update button's broadcast opens the store page
-                registerAppReceiver(new CloseDialogReceiver(), new IntentFilter("initiateUpdateProcess"));
+                registerAppReceiver(new OpenStorePageReceiver(), new IntentFilter("initiateUpdateProcess"));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     // On Lollipop MR1 and later the listeners are UpdateClickListener and
                     // MinimizeCloseListener. Older releases get UpdateClickListener2 and
@@ -4187,7 +4187,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         } catch (IllegalArgumentException ignored) {
         }
         try {
-            unregisterReceiver(receiver);
+            unregisterReceiver(timerReceiver);
         } catch (IllegalArgumentException ignored) {
         }
         ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
@@ -4659,7 +4659,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                 // Code to initiate when ad starts to play
                 adPlayingEditor = adPlayingPrefs.edit();
                 adPlayingEditor.putBoolean("adPlaying", true).apply();
-                hideRunnable = new Runnable() {
+                pauseVideoRunnable = new Runnable() {
                     @Override
                     public void run() {
                         // Pause the webView video every second while the ad plays
@@ -4672,17 +4672,17 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                         handler.postDelayed(this, 1000);
                     }
                 };
-                handler.postDelayed(hideRunnable, 1000);
+                handler.postDelayed(pauseVideoRunnable, 1000);
 
             }
         }
 
         @Override
         public void onUnityAdsFinish(String zoneId, UnityAds.FinishState finishState) {
-            // hideRunnable is null if a finish event arrives without a preceding start, so removal
+            // pauseVideoRunnable is null if a finish event arrives without a preceding start, so removal
             // only happens when one was created.
-            if (handler != null && hideRunnable !=null) {
-                handler.removeCallbacks(hideRunnable);
+            if (handler != null && pauseVideoRunnable !=null) {
+                handler.removeCallbacks(pauseVideoRunnable);
             }
             if (zoneId.equals("video")) {
                 if (finishState==UnityAds.FinishState.COMPLETED) {

@@ -278,7 +278,7 @@ public class Minimize_Service extends Service {
         closeButton2 = Minimize_Activity.addToPlaylistButton;
         playToggleButton = Minimize_Activity.playToggleButton;
         shuffleButton = Minimize_Activity.shuffleButton;
-        forwardButton = Minimize_Activity.forwardButton;
+        forwardButton = Minimize_Activity.loopButton;
         homeButton = Minimize_Activity.homeButton;
         playToggleLabel = Minimize_Activity.playToggleLabel;
         shuffleLabel = Minimize_Activity.shuffleLabel;

@@ -107,7 +107,7 @@ public class PlaylistsTest {
         a.playlistView.getChildAt(0).findViewById(R.id.playlistItemContainer).performClick();
         assertEquals("https://m.youtube.com/watch?v=" + A, Minimize_Activity.webView.getUrl());
         Minimize_Activity.playToggleButton.performClick();
-        Minimize_Activity.forwardButton.performClick();
+        Minimize_Activity.loopButton.performClick();
         Minimize_Service.YouTubeJavaScriptBridge page = (Minimize_Service.YouTubeJavaScriptBridge) shadowOf(Minimize_Activity.webView).getJavascriptInterface("Android");
         page.videoEnded();
         settle(() -> Minimize_Activity.webView.getUrl().endsWith(B));
