@@ -762,13 +762,13 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(2131689663)));
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getApplication().startActivity(intent2);
+                Intent storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.marketAppLink1)));
+                storeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                getApplication().startActivity(storeIntent);
             } catch (ActivityNotFoundException e) {
-                Intent intent3 = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(2131689664)));
-                intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getApplication().startActivity(intent3);
+                Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.marketAppLink2)));
+                webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                getApplication().startActivity(webIntent);
             }
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(1324);
             context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
@@ -780,12 +780,12 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         @Override
         public void onReceive(Context context, Intent intent) {
             String url = Minimize_Activity.webView.getUrl();
-            Intent intent2 = new Intent();
-            intent2.setAction(Intent.ACTION_SEND);
+            Intent shareIntent = new Intent();
+            shareIntent.setAction(Intent.ACTION_SEND);
             url = url.replace("&feature=youtu.be#dialog", "");
-            intent2.putExtra(Intent.EXTRA_TEXT, url);
-            intent2.setType("text/plain");
-            context.startActivity(intent2);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, url);
+            shareIntent.setType("text/plain");
+            context.startActivity(shareIntent);
         }
     }
 
@@ -2729,9 +2729,9 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                         isDarkTheme = checkPrefs.getBoolean("IsDarkThemeActive", false);
                         if (isDarkTheme) {
                             checkPrefs = getBaseContext().getSharedPreferences("checkIfDark", Context.MODE_PRIVATE);
-                            SharedPreferences.Editor preferencesEditor3 = checkPrefs.edit();
-                            preferencesEditor3.putBoolean("IsDarkThemeActive", false);
-                            preferencesEditor3.apply();
+                            SharedPreferences.Editor themeEditor = checkPrefs.edit();
+                            themeEditor.putBoolean("IsDarkThemeActive", false);
+                            themeEditor.apply();
 
                             // Make the check indicator of menuItem invisible
                             menu.findItem(2131231137).setCheckable(false).setChecked(false);
@@ -2739,9 +2739,9 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                             break;
                         }
                         checkPrefs = getBaseContext().getSharedPreferences("checkIfDark", Context.MODE_PRIVATE);
-                        SharedPreferences.Editor preferencesEditor2 = checkPrefs.edit();
-                        preferencesEditor2.putBoolean("IsDarkThemeActive", true);
-                        preferencesEditor2.apply();
+                        SharedPreferences.Editor themeEditor = checkPrefs.edit();
+                        themeEditor.putBoolean("IsDarkThemeActive", true);
+                        themeEditor.apply();
 
                         // Make the check indicator of menuItem visible
                         menu.findItem(2131231137).setCheckable(true).setChecked(true);
@@ -4199,14 +4199,14 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         super.onStart();
 
         PackageManager pm = getPackageManager();
-        boolean app_installed2;
+        boolean oldAppInstalled;
         try {
             pm.getPackageInfo("com.valnerel.vlasis.youtubeminimizer", PackageManager.GET_ACTIVITIES);
-            app_installed2 = true;
+            oldAppInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {
-            app_installed2 = false;
+            oldAppInstalled = false;
         }
-        if (app_installed2) {
+        if (oldAppInstalled) {
             blockingDialogShown = true;
 
             AlertDialog dialog = new AlertDialog.Builder(Minimize_Activity.this, android.R.style.Theme_Holo_Light_Dialog)
@@ -4221,15 +4221,14 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
             DialogHelper.configureDialog(dialog, false, false);
         } else {
 
-            PackageManager pm2 = getPackageManager();
-            boolean app_installed;
+            boolean version5Installed;
             try {
-                pm2.getPackageInfo("com.valnerel.vlasis.youtubeminimizerclassic5", PackageManager.GET_ACTIVITIES);
-                app_installed = true;
+                pm.getPackageInfo("com.valnerel.vlasis.youtubeminimizerclassic5", PackageManager.GET_ACTIVITIES);
+                version5Installed = true;
             } catch (PackageManager.NameNotFoundException e) {
-                app_installed = false;
+                version5Installed = false;
             }
-            if (app_installed) {
+            if (version5Installed) {
                 showUninstallDialog();
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
