@@ -267,11 +267,11 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                     WebSettings settings = webView.getSettings();
                     settings.setJavaScriptEnabled(true);
                     webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-                    webView.getSettings().setCacheMode(2);
+                    webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
                     webView.getSettings().setAppCacheEnabled(true);
                     webView.getSettings().setAppCacheMaxSize(33554432L);
                     webView.getSettings().setAppCachePath(getApplicationContext().getCacheDir().getAbsolutePath());
-                    webView.setScrollBarStyle(0);
+                    webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
                     settings.setDomStorageEnabled(true);
                     settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
                     settings.setUseWideViewPort(true);
@@ -279,7 +279,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                     settings.setSaveFormData(true);
                     settings.setEnableSmoothTransition(true);
                     webView.addJavascriptInterface(new Minimize_Service.WebAppInterface(Minimize_Activity.this), "Android");
-                    if (Build.VERSION.SDK_INT <= 19) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                         webView.getSettings().setUserAgentString(DialogHelper.newBuilder("Mozilla/5.0 (Linux; U; Android 4.4.2; ")
                                 .append(Build.MODEL).append(" Build/").append(Build.ID).append(")").toString());
                     } else {
@@ -347,14 +347,14 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                     if (homeLabel == null)
                         homeLabel = Minimize_Service.homeLabel;
                     homeLabel.setOnClickListener(new MinimizeHomeClickListener(Minimize_Activity.this));
-                    if (Build.VERSION.SDK_INT >= 27) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                         setShowWhenLocked(true);
                     }
-                    getWindow().addFlags(524416);
+                    getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     if (timeText == null)
                         timeText = Minimize_Service.titleView;
                     timeText.setOnClickListener(new MinimizeCancelActionListener(Minimize_Activity.this));
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
                     } else {
                         CookieManager.getInstance().setAcceptCookie(true);
@@ -428,7 +428,11 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                     new Handler().postDelayed(new ShowPlaylistRunnable(Minimize_Activity.this), 500);
                 }
                 overlayLayout.setAlpha(1);
-                layoutParams.flags = 16777400;
+                layoutParams.flags = WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED |
+                        WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON |
+                        WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL |
+                        WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE |
+                        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
                 service.windowManager.updateViewLayout(service.floatingLayout, layoutParams);
                 service.windowManager.removeViewImmediate(service.floatingLayout);//closes window
                 service.windowManager.addView(service.floatingLayout, layoutParams);
@@ -1799,7 +1803,11 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                 }
             });
 
-            layoutParams.flags = 16777400;
+            layoutParams.flags = WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED |
+                    WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON |
+                    WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL |
+                    WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE |
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             ((ViewGroup) overlayLayout.getParent()).removeView(overlayLayout);
             service.rootView.addView(overlayLayout);
             SharedPreferences sharedPreferences = getSharedPreferences(
@@ -2268,7 +2276,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
             @Override
             public void onHideCustomView() {
                 // Make sure status ui and toolbar ui are back
-                getWindow().getDecorView().setSystemUiVisibility(0);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 videoContainer.removeAllViews();
                 videoContainer.invalidate();
                 videoContainer.setVisibility(View.GONE);
