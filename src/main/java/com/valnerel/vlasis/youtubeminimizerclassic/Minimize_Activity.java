@@ -4378,12 +4378,12 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
             switch (status) {
                 case "start":
 
-                    final PlaylistAdapter removedItemsAdapter = new PlaylistAdapter(Minimize_Activity.this, Minimize_Activity.this);
-                    playlistView.setAdapter(removedItemsAdapter);
+                    final PlaylistAdapter playlistAdapter = new PlaylistAdapter(Minimize_Activity.this, Minimize_Activity.this);
+                    playlistView.setAdapter(playlistAdapter);
 
-                    playlistView.setAdapter(removedItemsAdapter);
+                    playlistView.setAdapter(playlistAdapter);
                     playlistView.setLayoutManager(new LinearLayoutManager(Minimize_Activity.this));
-                    ItemTouchHelper.Callback callback = new SwipeActionCallback(removedItemsAdapter);
+                    ItemTouchHelper.Callback callback = new SwipeActionCallback(playlistAdapter);
                     ItemTouchHelper helper = new ItemTouchHelper(callback);
                     helper.attachToRecyclerView(playlistView);
 
@@ -4395,11 +4395,11 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                         @Override
                         public void run() {
 
-                            boolean IsDarkThemeActive = getSharedPreferences("checkIfDark", MODE_PRIVATE).getBoolean("IsDarkThemeActive", false);
+                            boolean isDarkThemeActive = getSharedPreferences("checkIfDark", MODE_PRIVATE).getBoolean("IsDarkThemeActive", false);
 
                             try {
 
-                                if (!IsDarkThemeActive) {
+                                if (!isDarkThemeActive) {
                                     playlistView.findViewHolderForAdapterPosition(Minimize_Service.playlistVideoIds.indexOf(vid)).itemView.setBackgroundColor(getResources().getColor(R.color.positive));
                                 } else {
                                     playlistView.findViewHolderForAdapterPosition(Minimize_Service.playlistVideoIds.indexOf(vid)).itemView.setBackgroundColor(getResources().getColor(android.R.color.darker_gray));
