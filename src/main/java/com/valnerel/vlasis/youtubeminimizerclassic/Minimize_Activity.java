@@ -201,7 +201,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
     public static ConstraintLayout adContainer, videoContainer, overlayLayout, adOverlay, controlsLayout;
     public static SwipeRefreshLayout refreshLayout;
     public static NavigationView navigationView;
-    public static ImageButton closeButton, minimizeButton, ghostModeButton, menuButton, closeButton2, backButton, playToggleButton, shuffleButton, forwardButton, homeButton;
+    public static ImageButton closeButton, minimizeButton, ghostModeButton, menuButton, addToPlaylistButton, backButton, playToggleButton, shuffleButton, loopButton, homeButton;
     public static FloatingActionButton fab;
     public static AdblockWebView webView;
     public static TextView timeText, playToggleLabel, shuffleLabel, loopLabel, homeLabel;
@@ -225,7 +225,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                     context = Minimize_Activity.this;
                     checkPrefs = getSharedPreferences("checkIfDark", Context.MODE_PRIVATE);
                     registerAppReceiver(shareReceiver = new ShareReceiver(), new IntentFilter("share_URL_Intent"));
-                    registerAppReceiver(receiver = new TimerReceiver(), new IntentFilter("ytm.sleeper.timer.tick"));
+                    registerAppReceiver(timerReceiver = new TimerReceiver(), new IntentFilter("ytm.sleeper.timer.tick"));
                     registerAppReceiver(new SnackbarStatusReceiver(), new IntentFilter("video_snackbar_post"));
                     registerAppReceiver(new PlaylistStatusReceiver(), new IntentFilter("minimizer_playlists_broadcast"));
                     rootView = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
@@ -252,10 +252,10 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                     ghostModeButton = (ImageButton) service.floatingLayout.findViewById(2131230911);
                     closeButton = (ImageButton) service.floatingLayout.findViewById(2131230884);
                     menuButton = (ImageButton) service.floatingLayout.findViewById(2131230949);
-                    closeButton2 = (ImageButton) service.floatingLayout.findViewById(2131230789);
+                    addToPlaylistButton = service.floatingLayout.findViewById(R.id.addToPlaylistButton);
                     playToggleButton = (ImageButton) service.floatingLayout.findViewById(2131231037);
                     shuffleButton = (ImageButton) service.floatingLayout.findViewById(2131231080);
-                    forwardButton = (ImageButton) service.floatingLayout.findViewById(2131231035);
+                    loopButton = service.floatingLayout.findViewById(R.id.loopButton);
                     homeButton = (ImageButton) service.floatingLayout.findViewById(2131231106);
                     playToggleLabel = (TextView) service.floatingLayout.findViewById(2131231038);
                     shuffleLabel = (TextView) service.floatingLayout.findViewById(2131231081);
@@ -267,11 +267,11 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                     WebSettings settings = webView.getSettings();
                     settings.setJavaScriptEnabled(true);
                     webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-                    webView.getSettings().setCacheMode(2);
+                    webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
                     webView.getSettings().setAppCacheEnabled(true);
                     webView.getSettings().setAppCacheMaxSize(33554432L);
                     webView.getSettings().setAppCachePath(getApplicationContext().getCacheDir().getAbsolutePath());
-                    webView.setScrollBarStyle(0);
+                    webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
                     settings.setDomStorageEnabled(true);
                     settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
                     settings.setUseWideViewPort(true);
@@ -279,7 +279,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                     settings.setSaveFormData(true);
                     settings.setEnableSmoothTransition(true);
                     webView.addJavascriptInterface(new Minimize_Service.WebAppInterface(Minimize_Activity.this), "Android");
-                    if (Build.VERSION.SDK_INT <= 19) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                         webView.getSettings().setUserAgentString(DialogHelper.newBuilder("Mozilla/5.0 (Linux; U; Android 4.4.2; ")
                                 .append(Build.MODEL).append(" Build/").append(Build.ID).append(")").toString());
                     } else {
@@ -320,18 +320,18 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                     if (menuButton == null)
                         menuButton = Minimize_Service.menuButton;
                     menuButton.setOnClickListener(new ControlsToggleClickListener(Minimize_Activity.this));
-                    if (closeButton2 == null)
-                        closeButton2 = Minimize_Service.closeButton2;
-                    closeButton2.setOnClickListener(new DownloadButtonListener(Minimize_Activity.this));
+                    if (addToPlaylistButton == null)
+                        addToPlaylistButton = Minimize_Service.closeButton2;
+                    addToPlaylistButton.setOnClickListener(new DownloadButtonListener(Minimize_Activity.this));
                     if (playToggleButton == null)
                         playToggleButton = Minimize_Service.playToggleButton;
                     playToggleButton.setOnClickListener(new ThemeToggleClickListener(Minimize_Activity.this));
                     if (shuffleButton == null)
                         shuffleButton = Minimize_Service.shuffleButton;
                     shuffleButton.setOnClickListener(new ShuffleToggleListener(Minimize_Activity.this));
-                    if (forwardButton == null)
-                        forwardButton = Minimize_Service.forwardButton;
-                    forwardButton.setOnClickListener(new ThemeToggleListener(Minimize_Activity.this));
+                    if (loopButton == null)
+                        loopButton = Minimize_Service.forwardButton;
+                    loopButton.setOnClickListener(new ThemeToggleListener(Minimize_Activity.this));
                     if (homeButton == null)
                         homeButton = Minimize_Service.homeButton;
                     homeButton.setOnClickListener(new ClosePlaylistViewListener(Minimize_Activity.this));
@@ -347,14 +347,14 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                     if (homeLabel == null)
                         homeLabel = Minimize_Service.homeLabel;
                     homeLabel.setOnClickListener(new MinimizeHomeClickListener(Minimize_Activity.this));
-                    if (Build.VERSION.SDK_INT >= 27) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                         setShowWhenLocked(true);
                     }
-                    getWindow().addFlags(524416);
+                    getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     if (timeText == null)
                         timeText = Minimize_Service.timeText;
                     timeText.setOnClickListener(new MinimizeCancelActionListener(Minimize_Activity.this));
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
                     } else {
                         CookieManager.getInstance().setAcceptCookie(true);
@@ -428,7 +428,11 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                     new Handler().postDelayed(new ShowPlaylistRunnable(Minimize_Activity.this), 500);
                 }
                 overlayLayout.setAlpha(1);
-                layoutParams.flags = 16777400;
+                layoutParams.flags = WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED |
+                        WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON |
+                        WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL |
+                        WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE |
+                        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
                 service.windowManager.updateViewLayout(service.floatingLayout, layoutParams);
                 service.windowManager.removeViewImmediate(service.floatingLayout);//closes window
                 service.windowManager.addView(service.floatingLayout, layoutParams);
@@ -683,14 +687,14 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         }
     };
     public SharedPreferences checkPrefs;
-    public TapTargetSequence adsHelper;
+    public TapTargetSequence tutorialSequence;
     public SharedPreferences adPlayingPrefs;
     public CountDownTimer countDownTimer;
     public ViewGroup rootView;
     public Snackbar snackbar, serviceSnackbar;
     public TextView actionTextView;
     public LinearLayout bottomBar;
-    public ProgressBar progressBar, progressBar2;
+    public ProgressBar progressBar, downloadProgressBar;
     public ConstraintLayout constraintLayout;
     public SharedPreferences.Editor adPlayingEditor;
     // SharedPreferences for storing the playing state and app behaviour
@@ -700,12 +704,12 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
     public RecyclerView playlistView;
     //Purchase-billing fields
     public BillingClient billingClient;
-    public BroadcastReceiver shareReceiver, receiver;
-    public boolean receiversRegistered = false, connected = false, dialogShown2 = false, isAccountPicking = false, isDarkTheme, isFrunHelpShown = false, isAdShowing = false, isAdFree = false, billingFailed = false, dialogShown = false;
+    public BroadcastReceiver shareReceiver, timerReceiver;
+    public boolean receiversRegistered = false, connected = false, blockingDialogShown = false, isAccountPicking = false, isDarkTheme, isFrunHelpShown = false, isAdShowing = false, isAdFree = false, billingFailed = false, updateDialogShown = false;
     public String purchaseStatus = "none";
     public int adInterval = 4;
     // Handler & Runnable that keep the WebView video paused while an ad plays
-    public Runnable hideRunnable;
+    public Runnable pauseVideoRunnable;
     public Context context;
     public final Handler handler = new Handler();
     public boolean serviceStarted = false;
@@ -758,17 +762,17 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         }
     };
 
-    public class CloseDialogReceiver extends BroadcastReceiver {
+    public class OpenStorePageReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(2131689663)));
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getApplication().startActivity(intent2);
+                Intent storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.marketAppLink1)));
+                storeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                getApplication().startActivity(storeIntent);
             } catch (ActivityNotFoundException e) {
-                Intent intent3 = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(2131689664)));
-                intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getApplication().startActivity(intent3);
+                Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.marketAppLink2)));
+                webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                getApplication().startActivity(webIntent);
             }
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(1324);
             context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
@@ -780,12 +784,12 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         @Override
         public void onReceive(Context context, Intent intent) {
             String url = Minimize_Activity.webView.getUrl();
-            Intent intent2 = new Intent();
-            intent2.setAction(Intent.ACTION_SEND);
+            Intent shareIntent = new Intent();
+            shareIntent.setAction(Intent.ACTION_SEND);
             url = url.replace("&feature=youtu.be#dialog", "");
-            intent2.putExtra(Intent.EXTRA_TEXT, url);
-            intent2.setType("text/plain");
-            context.startActivity(intent2);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, url);
+            shareIntent.setType("text/plain");
+            context.startActivity(shareIntent);
         }
     }
 
@@ -883,7 +887,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         webView.loadUrl(script);
     }
 
-    public static void runDeferredTask(Minimize_Activity currActivity)
+    public static void hideMenu(Minimize_Activity currActivity)
     {
         currActivity.hideMenu();
     }
@@ -1082,17 +1086,17 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
             }
     }
 
-    public static void runPendingUpdate(Minimize_Activity currActivity)
+    public static void minimizeToOverlay(Minimize_Activity currActivity)
     {
         currActivity.minimizeToOverlay();
     }
 
-    public static void runPendingPurchase(Minimize_Activity currActivity)
+    public static void applyPlaybackSettings(Minimize_Activity currActivity)
     {
         currActivity.applyPlaybackSettings();
     }
 
-    public static void runPendingRefresh(Minimize_Activity currActivity)
+    public static void showStopServiceDialog(Minimize_Activity currActivity)
     {
         currActivity.showStopServiceDialog();
     }
@@ -1161,7 +1165,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         // getChildAt returns null for an index past the end.
         if (!minimizeActivity.isPaidPatchInstalled() &&
                 !minimizeActivity.isAdFree) {
-            TapTargetSequence ads = new TapTargetSequence(minimizeActivity);
+            TapTargetSequence tutorial = new TapTargetSequence(minimizeActivity);
             // The array length must equal the number of slots filled below. An unfilled slot would
             // be added to the sequence as null.
             TapTarget[] targets = new TapTarget[11];
@@ -1256,19 +1260,19 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
 
             // targets() keeps array order, so the order of the targets above is the order
             // in which they are shown.
-            ads.targets(targets);
+            tutorial.targets(targets);
             // The listener type is the only other difference between the two branches, so changes
             // to the completion behaviour must be made in both listener classes.
-            ads.listener(new MinimizeFrunHelpListener(minimizeActivity));
+            tutorial.listener(new MinimizeFrunHelpListener(minimizeActivity));
 
-            // Stored so that applyPlaybackSettings can call adsHelper.cancel() while isFrunHelpShown is
+            // Stored so that applyPlaybackSettings can call tutorialSequence.cancel() while isFrunHelpShown is
             // true. Both tutorials must assign it before the flag is read.
-            minimizeActivity.adsHelper = ads;
-            ads.start();
+            minimizeActivity.tutorialSequence = tutorial;
+            tutorial.start();
         } else {
             // Used when isPaidPatchInstalled() or isAdFree is true. The menu has one row fewer
             // here, so each string sits one child index lower than in the branch above.
-            TapTargetSequence ads = new TapTargetSequence(minimizeActivity);
+            TapTargetSequence tutorial = new TapTargetSequence(minimizeActivity);
             TapTarget[] targets = new TapTarget[10];
 
             TapTarget target = TapTarget.forView(viewGroup.getChildAt(1),
@@ -1351,11 +1355,11 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
             target.targetRadius(26);
             targets[9] = target;
 
-            ads.targets(targets);
-            ads.listener(new FrunHelpListener(minimizeActivity));
+            tutorial.targets(targets);
+            tutorial.listener(new FrunHelpListener(minimizeActivity));
 
-            minimizeActivity.adsHelper = ads;
-            ads.start();
+            minimizeActivity.tutorialSequence = tutorial;
+            tutorial.start();
         }
 
 
@@ -1751,7 +1755,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         // An open tutorial is closed and marked as seen, so it does not come back on the next
         // launch.
         if (isFrunHelpShown) {
-            adsHelper.cancel();
+            tutorialSequence.cancel();
 
             SharedPreferences frunHelpPrefs = getSharedPreferences("shouldShowFrunHelp",
                     MODE_PRIVATE);
@@ -1799,7 +1803,11 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                 }
             });
 
-            layoutParams.flags = 16777400;
+            layoutParams.flags = WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED |
+                    WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON |
+                    WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL |
+                    WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE |
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             ((ViewGroup) overlayLayout.getParent()).removeView(overlayLayout);
             service.rootView.addView(overlayLayout);
             SharedPreferences sharedPreferences = getSharedPreferences(
@@ -1832,7 +1840,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         navigationView.setAlpha(0f);
 
         this.isFrunHelpShown = true;
-        TapTargetSequence ads = new TapTargetSequence(this);
+        TapTargetSequence tutorial = new TapTargetSequence(this);
         // Five targets in this order. Every view id must exist in the current layout, or the
         // target is built on a null view.
         TapTarget[] targets = new TapTarget[5];
@@ -1877,9 +1885,9 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         target.targetRadius(26);
         targets[4] = target;
 
-        ads.targets(targets);
+        tutorial.targets(targets);
 
-        ads.listener(new TapTargetSequence.Listener() {
+        tutorial.listener(new TapTargetSequence.Listener() {
 
             @Override
             public void onSequenceCanceled(TapTarget anchorView) {
@@ -1913,8 +1921,8 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
             }
         });
 
-        this.adsHelper = ads;
-        ads.start();
+        this.tutorialSequence = tutorial;
+        tutorial.start();
 
 
     }
@@ -2041,8 +2049,8 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         registerAppReceiver(shareReceiver, new IntentFilter("share_URL_Intent"));
 
         // Register sleep timer receiver
-        receiver = new TimerReceiver();
-        registerAppReceiver(receiver, new IntentFilter("ytm.sleeper.timer.tick"));
+        timerReceiver = new TimerReceiver();
+        registerAppReceiver(timerReceiver, new IntentFilter("ytm.sleeper.timer.tick"));
 
         // Video Snackbar Post Receiver
         registerAppReceiver(new SnackbarStatusReceiver(), new IntentFilter("video_snackbar_post"));
@@ -2085,10 +2093,10 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         ghostModeButton = (ImageButton) findViewById(2131230911);
         closeButton = (ImageButton) findViewById(2131230884);
         menuButton = (ImageButton) findViewById(2131230949);
-        closeButton2 = (ImageButton) findViewById(2131230789);
+        addToPlaylistButton = findViewById(R.id.addToPlaylistButton);
         playToggleButton = (ImageButton) findViewById(2131231037);
         shuffleButton = (ImageButton) findViewById(2131231080);
-        forwardButton = (ImageButton) findViewById(2131231035);
+        loopButton = findViewById(R.id.loopButton);
         homeButton = (ImageButton) findViewById(2131231106);
         playToggleLabel = (TextView) findViewById(2131231038);
         shuffleLabel = (TextView) findViewById(2131231081);
@@ -2268,7 +2276,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
             @Override
             public void onHideCustomView() {
                 // Make sure status ui and toolbar ui are back
-                getWindow().getDecorView().setSystemUiVisibility(0);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 videoContainer.removeAllViews();
                 videoContainer.invalidate();
                 videoContainer.setVisibility(View.GONE);
@@ -2307,7 +2315,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
             @Override
             public boolean onNavigationItemSelected(MenuItem menuItem) {
 
-                runDeferredTask(Minimize_Activity.this);
+                hideMenu(Minimize_Activity.this);
                 final Menu menu = navigationView.getMenu();
 
                 switch (menuItem.getItemId()) {
@@ -2729,9 +2737,9 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                         isDarkTheme = checkPrefs.getBoolean("IsDarkThemeActive", false);
                         if (isDarkTheme) {
                             checkPrefs = getBaseContext().getSharedPreferences("checkIfDark", Context.MODE_PRIVATE);
-                            SharedPreferences.Editor preferencesEditor3 = checkPrefs.edit();
-                            preferencesEditor3.putBoolean("IsDarkThemeActive", false);
-                            preferencesEditor3.apply();
+                            SharedPreferences.Editor themeEditor = checkPrefs.edit();
+                            themeEditor.putBoolean("IsDarkThemeActive", false);
+                            themeEditor.apply();
 
                             // Make the check indicator of menuItem invisible
                             menu.findItem(2131231137).setCheckable(false).setChecked(false);
@@ -2739,9 +2747,9 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                             break;
                         }
                         checkPrefs = getBaseContext().getSharedPreferences("checkIfDark", Context.MODE_PRIVATE);
-                        SharedPreferences.Editor preferencesEditor2 = checkPrefs.edit();
-                        preferencesEditor2.putBoolean("IsDarkThemeActive", true);
-                        preferencesEditor2.apply();
+                        SharedPreferences.Editor themeEditor = checkPrefs.edit();
+                        themeEditor.putBoolean("IsDarkThemeActive", true);
+                        themeEditor.apply();
 
                         // Make the check indicator of menuItem visible
                         menu.findItem(2131231137).setCheckable(true).setChecked(true);
@@ -2820,7 +2828,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                             DialogHelper.appendParagraph(Minimize_Activity.this, 2131689794, builder, "line.separator", "line.separator");
                             DialogHelper.appendLine(Minimize_Activity.this, 2131689575, builder, "line.separator");
                             minimizeButtonDialog.setMessage(builder.append(getString(2131689576)).toString());
-                            minimizeButtonDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialog, which) -> runPendingUpdate(Minimize_Activity.this));
+                            minimizeButtonDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialog, which) -> minimizeToOverlay(Minimize_Activity.this));
                             minimizeButtonDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             DialogHelper.configureDialog(minimizeButtonDialog, false, false);
                         } else {
@@ -2833,7 +2841,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                             DialogHelper.appendParagraph(Minimize_Activity.this, 2131689794, builder, "line.separator", "line.separator");
                             DialogHelper.appendLine(Minimize_Activity.this, 2131689575, builder, "line.separator");
                             minimizeButtonDialog.setMessage(builder.append(getString(2131689576)).toString());
-                            minimizeButtonDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialog, which) -> runPendingUpdate(Minimize_Activity.this));
+                            minimizeButtonDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialog, which) -> minimizeToOverlay(Minimize_Activity.this));
                             minimizeButtonDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             DialogHelper.configureDialog(minimizeButtonDialog, false, false);
                         }
@@ -2848,7 +2856,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                             DialogHelper.appendParagraph(Minimize_Activity.this, 2131689794, builder, "line.separator", "line.separator");
                             DialogHelper.appendLine(Minimize_Activity.this, 2131689575, builder, "line.separator");
                             minimizeButtonDialog.setMessage(builder.append(getString(2131689576)).toString());
-                            minimizeButtonDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialog, which) -> runPendingUpdate(Minimize_Activity.this));
+                            minimizeButtonDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialog, which) -> minimizeToOverlay(Minimize_Activity.this));
                             minimizeButtonDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             DialogHelper.configureDialog(minimizeButtonDialog, false, false);
                         } else {
@@ -2861,13 +2869,13 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                             DialogHelper.appendParagraph(Minimize_Activity.this, 2131689794, builder, "line.separator", "line.separator");
                             DialogHelper.appendLine(Minimize_Activity.this, 2131689575, builder, "line.separator");
                             minimizeButtonDialog.setMessage(builder.append(getString(2131689576)).toString());
-                            minimizeButtonDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialog, which) -> runPendingUpdate(Minimize_Activity.this));
+                            minimizeButtonDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialog, which) -> minimizeToOverlay(Minimize_Activity.this));
                             minimizeButtonDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             DialogHelper.configureDialog(minimizeButtonDialog, false, false);
                         }
                     }
                 } else {
-                    runPendingUpdate(Minimize_Activity.this);
+                    minimizeToOverlay(Minimize_Activity.this);
                 }
             }
         });
@@ -2887,7 +2895,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                             DialogHelper.appendParagraph(Minimize_Activity.this, 2131689792, builder, "line.separator", "line.separator");
                             DialogHelper.appendLine(Minimize_Activity.this, 2131689575, builder, "line.separator");
                             ghostModeDialog.setMessage(builder.append(getString(2131689576)).toString());
-                            ghostModeDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialogInterface, i) -> runPendingPurchase(Minimize_Activity.this));
+                            ghostModeDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialogInterface, i) -> applyPlaybackSettings(Minimize_Activity.this));
                             ghostModeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             DialogHelper.configureDialog(ghostModeDialog, false, false);
                         } else {
@@ -2897,7 +2905,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                             DialogHelper.appendParagraph(Minimize_Activity.this, 2131689792, builder, "line.separator", "line.separator");
                             DialogHelper.appendLine(Minimize_Activity.this, 2131689575, builder, "line.separator");
                             ghostModeDialog.setMessage(builder.append(getString(2131689576)).toString());
-                            ghostModeDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialogInterface, i) -> runPendingPurchase(Minimize_Activity.this));
+                            ghostModeDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialogInterface, i) -> applyPlaybackSettings(Minimize_Activity.this));
                             ghostModeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             DialogHelper.configureDialog(ghostModeDialog, false, false);
                         }
@@ -2909,7 +2917,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                             DialogHelper.appendParagraph(Minimize_Activity.this, 2131689792, builder, "line.separator", "line.separator");
                             DialogHelper.appendLine(Minimize_Activity.this, 2131689575, builder, "line.separator");
                             ghostModeDialog.setMessage(builder.append(getString(2131689576)).toString());
-                            ghostModeDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialogInterface, i) -> runPendingPurchase(Minimize_Activity.this));
+                            ghostModeDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialogInterface, i) -> applyPlaybackSettings(Minimize_Activity.this));
                             ghostModeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             DialogHelper.configureDialog(ghostModeDialog, false, false);
                         } else {
@@ -2919,13 +2927,13 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                             DialogHelper.appendParagraph(Minimize_Activity.this, 2131689792, builder, "line.separator", "line.separator");
                             DialogHelper.appendLine(Minimize_Activity.this, 2131689575, builder, "line.separator");
                             ghostModeDialog.setMessage(builder.append(getString(2131689576)).toString());
-                            ghostModeDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialogInterface, i) -> runPendingPurchase(Minimize_Activity.this));
+                            ghostModeDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(2131689636), (dialogInterface, i) -> applyPlaybackSettings(Minimize_Activity.this));
                             ghostModeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             DialogHelper.configureDialog(ghostModeDialog, false, false);
                         }
                     }
                 } else {
-                    runPendingPurchase(Minimize_Activity.this);
+                    applyPlaybackSettings(Minimize_Activity.this);
                 }
             }
         });
@@ -2934,7 +2942,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                runPendingRefresh(Minimize_Activity.this);
+                showStopServiceDialog(Minimize_Activity.this);
             }
         });
 
@@ -2951,7 +2959,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         });
 
         // Open the video menu for the current video
-        closeButton2.setOnClickListener(new View.OnClickListener() {
+        addToPlaylistButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (Minimize_Service.playlistModeActive) {
@@ -3081,25 +3089,25 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         });
 
         // Loop
-        forwardButton.setOnClickListener(new View.OnClickListener() {
+        loopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (Minimize_Service.loopActive) {
                     Minimize_Service.loopActive = false;
                     if (!instanceRef.get().getSharedPreferences("checkIfDark", Context.MODE_PRIVATE).getBoolean("IsDarkThemeActive", false)) {
-                        DialogHelper.setButtonColor(Minimize_Activity.this, 2131034321, forwardButton);
+                        DialogHelper.setButtonColor(Minimize_Activity.this, 2131034321, loopButton);
                         DialogHelper.setTextColor(Minimize_Activity.this, 2131034321, loopLabel);
                     } else {
-                        DialogHelper.setButtonColor(Minimize_Activity.this, android.R.color.black, forwardButton);
+                        DialogHelper.setButtonColor(Minimize_Activity.this, android.R.color.black, loopButton);
                         DialogHelper.setTextColor(Minimize_Activity.this, android.R.color.black, loopLabel);
                     }
                 } else {
                     Minimize_Service.loopActive = true;
                     if (!instanceRef.get().getSharedPreferences("checkIfDark", Context.MODE_PRIVATE).getBoolean("IsDarkThemeActive", false)) {
-                        DialogHelper.setButtonColor(Minimize_Activity.this, 2131034320, forwardButton);
+                        DialogHelper.setButtonColor(Minimize_Activity.this, 2131034320, loopButton);
                         DialogHelper.setTextColor(Minimize_Activity.this, 2131034320, loopLabel);
                     } else {
-                        DialogHelper.setButtonColor(Minimize_Activity.this, android.R.color.darker_gray, forwardButton);
+                        DialogHelper.setButtonColor(Minimize_Activity.this, android.R.color.darker_gray, loopButton);
                         DialogHelper.setTextColor(Minimize_Activity.this, android.R.color.darker_gray, loopLabel);
                     }
                 }
@@ -3232,19 +3240,19 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                 if (Minimize_Service.loopActive) {
                     Minimize_Service.loopActive = false;
                     if (!instanceRef.get().getSharedPreferences("checkIfDark", Context.MODE_PRIVATE).getBoolean("IsDarkThemeActive", false)) {
-                        DialogHelper.setButtonColor(Minimize_Activity.this, 2131034321, forwardButton);
+                        DialogHelper.setButtonColor(Minimize_Activity.this, 2131034321, loopButton);
                         DialogHelper.setTextColor(Minimize_Activity.this, 2131034321, loopLabel);
                     } else {
-                        DialogHelper.setButtonColor(Minimize_Activity.this, android.R.color.black, forwardButton);
+                        DialogHelper.setButtonColor(Minimize_Activity.this, android.R.color.black, loopButton);
                         DialogHelper.setTextColor(Minimize_Activity.this, android.R.color.black, loopLabel);
                     }
                 } else {
                     Minimize_Service.loopActive = true;
                     if (!instanceRef.get().getSharedPreferences("checkIfDark", Context.MODE_PRIVATE).getBoolean("IsDarkThemeActive", false)) {
-                        DialogHelper.setButtonColor(Minimize_Activity.this, 2131034320, forwardButton);
+                        DialogHelper.setButtonColor(Minimize_Activity.this, 2131034320, loopButton);
                         DialogHelper.setTextColor(Minimize_Activity.this, 2131034320, loopLabel);
                     } else {
-                        DialogHelper.setButtonColor(Minimize_Activity.this, android.R.color.darker_gray, forwardButton);
+                        DialogHelper.setButtonColor(Minimize_Activity.this, android.R.color.darker_gray, loopButton);
                         DialogHelper.setTextColor(Minimize_Activity.this, android.R.color.darker_gray, loopLabel);
                     }
                 }
@@ -3571,7 +3579,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
             // The activity minimizes only from normal mode and only when the overlay permission
             // dialog is not up. This avoids minimizing twice or while the user is in system
             // settings.
-            if (!isInMinimizedMode && !isInMusicMode && !dialogShown2) {
+            if (!isInMinimizedMode && !isInMusicMode && !blockingDialogShown) {
                 String actionSetting = actionPrefs.getString("action_String", "minimize");
                 // Any action setting other than "minimize" leaves onPause doing nothing beyond
                 // super.
@@ -3640,7 +3648,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         // Reaching the overlay while the first-run help is up counts as having seen it, so the
         // help is turned off for later launches.
         if (isFrunHelpShown) {
-            adsHelper.cancel();
+            tutorialSequence.cancel();
             getSharedPreferences("shouldShowFrunHelp", Context.MODE_PRIVATE).edit()
                     .putBoolean("showFrunHelp", false).apply();
         }
@@ -3720,7 +3728,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
     public final void showOverlayPermissionDialog() {
         // This stays true until the permission result arrives with the permission granted (request
         // 5469). Meanwhile onPause will not minimize while the user is in settings.
-        dialogShown2 = true;
+        blockingDialogShown = true;
         // Before Marshmallow no runtime overlay permission exists, so nothing is shown but the
         // flag is still set.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -3754,7 +3762,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                                         .setPositiveButton(R.string.alert_startup_error_ok, new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                runPendingRefresh(Minimize_Activity.this);
+                                                showStopServiceDialog(Minimize_Activity.this);
                                             }
                                         })
                                         .setIcon(android.R.drawable.ic_dialog_alert).setCancelable(false).show();
@@ -3765,12 +3773,12 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     overlayDialog.dismiss();
-                    runPendingRefresh(Minimize_Activity.this);
+                    showStopServiceDialog(Minimize_Activity.this);
                 }
             });
             overlayDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // The dialog is not cancelable, so the user must choose a button. Both paths end in
-            // settings or in runPendingRefresh.
+            // settings or in showStopServiceDialog.
             overlayDialog.setCancelable(false);
             overlayDialog.setCanceledOnTouchOutside(false);
             overlayDialog.show();
@@ -4009,10 +4017,10 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
             case 5469:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.canDrawOverlays(this)) {
-                        dialogShown2 = false;
+                        blockingDialogShown = false;
                     } else {
                         // Only on Android O, returning from settings without the permission
-                        // finishes the activity. On other releases dialogShown2 stays true.
+                        // finishes the activity. On other releases blockingDialogShown stays true.
                         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                             finish();
                         }
@@ -4114,9 +4122,9 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
             if (installedVersion + 2 <= serverVersion) {
                 // This is recorded before the dialog is built, so other code can see a prompt is
                 // up even if showing it fails.
-                dialogShown = true;
+                updateDialogShown = true;
                 // The update button's broadcast opens the store page
-                registerAppReceiver(new CloseDialogReceiver(), new IntentFilter("initiateUpdateProcess"));
+                registerAppReceiver(new OpenStorePageReceiver(), new IntentFilter("initiateUpdateProcess"));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     // On Lollipop MR1 and later the listeners are UpdateClickListener and
                     // MinimizeCloseListener. Older releases get UpdateClickListener2 and
@@ -4187,7 +4195,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         } catch (IllegalArgumentException ignored) {
         }
         try {
-            unregisterReceiver(receiver);
+            unregisterReceiver(timerReceiver);
         } catch (IllegalArgumentException ignored) {
         }
         ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
@@ -4199,15 +4207,15 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         super.onStart();
 
         PackageManager pm = getPackageManager();
-        boolean app_installed2;
+        boolean oldAppInstalled;
         try {
             pm.getPackageInfo("com.valnerel.vlasis.youtubeminimizer", PackageManager.GET_ACTIVITIES);
-            app_installed2 = true;
+            oldAppInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {
-            app_installed2 = false;
+            oldAppInstalled = false;
         }
-        if (app_installed2) {
-            dialogShown2 = true;
+        if (oldAppInstalled) {
+            blockingDialogShown = true;
 
             AlertDialog dialog = new AlertDialog.Builder(Minimize_Activity.this, android.R.style.Theme_Holo_Light_Dialog)
                     .setTitle(getString(R.string.please_uninstall))
@@ -4221,15 +4229,14 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
             DialogHelper.configureDialog(dialog, false, false);
         } else {
 
-            PackageManager pm2 = getPackageManager();
-            boolean app_installed;
+            boolean version5Installed;
             try {
-                pm2.getPackageInfo("com.valnerel.vlasis.youtubeminimizerclassic5", PackageManager.GET_ACTIVITIES);
-                app_installed = true;
+                pm.getPackageInfo("com.valnerel.vlasis.youtubeminimizerclassic5", PackageManager.GET_ACTIVITIES);
+                version5Installed = true;
             } catch (PackageManager.NameNotFoundException e) {
-                app_installed = false;
+                version5Installed = false;
             }
-            if (app_installed) {
+            if (version5Installed) {
                 showUninstallDialog();
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -4337,7 +4344,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
 
     public final void showUninstallDialog() {
 
-        dialogShown2 = true;
+        blockingDialogShown = true;
 
         AlertDialog dialog = new AlertDialog.Builder(Minimize_Activity.this, android.R.style.Theme_Holo_Light_Dialog)
                 .setTitle(getString(R.string.uninstall_classic_5))
@@ -4371,12 +4378,12 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
             switch (status) {
                 case "start":
 
-                    final PlaylistAdapter removedItemsAdapter = new PlaylistAdapter(Minimize_Activity.this, Minimize_Activity.this);
-                    playlistView.setAdapter(removedItemsAdapter);
+                    final PlaylistAdapter playlistAdapter = new PlaylistAdapter(Minimize_Activity.this, Minimize_Activity.this);
+                    playlistView.setAdapter(playlistAdapter);
 
-                    playlistView.setAdapter(removedItemsAdapter);
+                    playlistView.setAdapter(playlistAdapter);
                     playlistView.setLayoutManager(new LinearLayoutManager(Minimize_Activity.this));
-                    ItemTouchHelper.Callback callback = new SwipeActionCallback(removedItemsAdapter);
+                    ItemTouchHelper.Callback callback = new SwipeActionCallback(playlistAdapter);
                     ItemTouchHelper helper = new ItemTouchHelper(callback);
                     helper.attachToRecyclerView(playlistView);
 
@@ -4388,11 +4395,11 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                         @Override
                         public void run() {
 
-                            boolean IsDarkThemeActive = getSharedPreferences("checkIfDark", MODE_PRIVATE).getBoolean("IsDarkThemeActive", false);
+                            boolean isDarkThemeActive = getSharedPreferences("checkIfDark", MODE_PRIVATE).getBoolean("IsDarkThemeActive", false);
 
                             try {
 
-                                if (!IsDarkThemeActive) {
+                                if (!isDarkThemeActive) {
                                     playlistView.findViewHolderForAdapterPosition(Minimize_Service.playlistVideoIds.indexOf(vid)).itemView.setBackgroundColor(getResources().getColor(R.color.positive));
                                 } else {
                                     playlistView.findViewHolderForAdapterPosition(Minimize_Service.playlistVideoIds.indexOf(vid)).itemView.setBackgroundColor(getResources().getColor(android.R.color.darker_gray));
@@ -4474,8 +4481,8 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
 
                         TextView videoTitle = downloadSnackbar.findViewById(R.id.snackbarText);
 
-                        progressBar2 = downloadSnackbar.findViewById(R.id.download_progress);
-                        progressBar2.setMax(100);
+                        downloadProgressBar = downloadSnackbar.findViewById(R.id.download_progress);
+                        downloadProgressBar.setMax(100);
 
                         if (intent.getExtras().getString("mediaType").equals("video")) {
                             downloadStatusText.setText(getString(R.string.downloading_video_text));
@@ -4514,7 +4521,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
 
                     case "update": {
                         try {
-                            progressBar2.setProgress(intent.getExtras().getInt("downloadProgress"));
+                            downloadProgressBar.setProgress(intent.getExtras().getInt("downloadProgress"));
                         } catch (NullPointerException e) {
                             serviceSnackbar = Snackbar.make(rootView, "", Snackbar.LENGTH_INDEFINITE);
 
@@ -4532,9 +4539,9 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
 
                             TextView videoTitle = downloadSnackbar.findViewById(R.id.snackbarText);
 
-                            progressBar2 = downloadSnackbar.findViewById(R.id.download_progress);
-                            progressBar2.setMax(100);
-                            progressBar2.setProgress(intent.getExtras().getInt("downloadProgress"));
+                            downloadProgressBar = downloadSnackbar.findViewById(R.id.download_progress);
+                            downloadProgressBar.setMax(100);
+                            downloadProgressBar.setProgress(intent.getExtras().getInt("downloadProgress"));
 
                             if (intent.getExtras().getString("mediaType").equals("video")) {
                                 downloadStatusText.setText(getString(R.string.downloading_video_text));
@@ -4659,7 +4666,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                 // Code to initiate when ad starts to play
                 adPlayingEditor = adPlayingPrefs.edit();
                 adPlayingEditor.putBoolean("adPlaying", true).apply();
-                hideRunnable = new Runnable() {
+                pauseVideoRunnable = new Runnable() {
                     @Override
                     public void run() {
                         // Pause the webView video every second while the ad plays
@@ -4672,17 +4679,17 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                         handler.postDelayed(this, 1000);
                     }
                 };
-                handler.postDelayed(hideRunnable, 1000);
+                handler.postDelayed(pauseVideoRunnable, 1000);
 
             }
         }
 
         @Override
         public void onUnityAdsFinish(String zoneId, UnityAds.FinishState finishState) {
-            // hideRunnable is null if a finish event arrives without a preceding start, so removal
+            // pauseVideoRunnable is null if a finish event arrives without a preceding start, so removal
             // only happens when one was created.
-            if (handler != null && hideRunnable !=null) {
-                handler.removeCallbacks(hideRunnable);
+            if (handler != null && pauseVideoRunnable !=null) {
+                handler.removeCallbacks(pauseVideoRunnable);
             }
             if (zoneId.equals("video")) {
                 if (finishState==UnityAds.FinishState.COMPLETED) {

@@ -275,10 +275,10 @@ public class Minimize_Service extends Service {
         ghostModeButton = Minimize_Activity.ghostModeButton;
         closeButton = Minimize_Activity.closeButton;
         menuButton = Minimize_Activity.menuButton;
-        closeButton2 = Minimize_Activity.closeButton2;
+        closeButton2 = Minimize_Activity.addToPlaylistButton;
         playToggleButton = Minimize_Activity.playToggleButton;
         shuffleButton = Minimize_Activity.shuffleButton;
-        forwardButton = Minimize_Activity.forwardButton;
+        forwardButton = Minimize_Activity.loopButton;
         homeButton = Minimize_Activity.homeButton;
         playToggleLabel = Minimize_Activity.playToggleLabel;
         shuffleLabel = Minimize_Activity.shuffleLabel;
