@@ -35,7 +35,7 @@ public class DeletePlaylistResponseListener implements Response.Listener<String>
                 break;
 
             case "Server connection failed":
-                Snackbar.make(dialog.playlistGrid, dialog.activity.getString(R.string.server_connection_failed), Snackbar.LENGTH_LONG).addCallback(new DismissingSnackbarCallbackB(this)).show();
+                Snackbar.make(dialog.playlistGrid, dialog.activity.getString(R.string.server_connection_failed), Snackbar.LENGTH_LONG).addCallback(new DeleteConnectionFailedCallback(this)).show();
                 break;
 
         }

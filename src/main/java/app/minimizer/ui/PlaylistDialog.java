@@ -73,7 +73,7 @@ public class PlaylistDialog extends Dialog {
 
             GmailRequest getUserRequest = new GmailRequest(this, 1,
                     YouTube_Minimizer.serverUrl("https://www.playlist-server.example/SECRET_PATH_playlists/user_login.php"), new RegisterResponseListener(this),
-                    new ErrorSnackbarListener(this));
+                    new LoginErrorListener(this));
             Volley.newRequestQueue(activity).add(getUserRequest);
 
         }
@@ -231,7 +231,7 @@ public class PlaylistDialog extends Dialog {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(dialog.activity, android.R.style.Theme_Holo_Light_Dialog);
                 builder = builder.setTitle(title).setMessage(message).setView(editText).setPositiveButton(dialog.activity.getResources().getString(R.string.okButton),new PlaylistCreateListener(dialog, editText, id))
-                        .setNegativeButton(dialog.activity.getString(R.string.Cancel),new DialogDismissListener2(dialog));
+                        .setNegativeButton(dialog.activity.getString(R.string.Cancel),new PlaylistInputCancelListener(dialog));
                 Dialog alertDialog = builder.create();
                 alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 alertDialog.setCanceledOnTouchOutside(false); //Disables canceling by touching outside of the window

@@ -34,7 +34,7 @@ public class PlaylistErrorListener2 implements Response.Listener {
             break;
          case "Playlist selection failed":
             Snackbar.make(controller.playlistGrid, controller.activity.getString(R.string.selection_failed), Snackbar.LENGTH_LONG)
-                    .addCallback(new DismissOnSnackbarCallbackAlt(this)).show();
+                    .addCallback(new SelectionFailedSnackbarCallback(this)).show();
             break;
          default:
             // The whole response string is passed on, together with the name the user typed.

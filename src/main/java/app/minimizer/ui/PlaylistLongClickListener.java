@@ -35,12 +35,12 @@ public class PlaylistLongClickListener implements View.OnLongClickListener {
                 new AlertDialog.Builder(self.activity, android.R.style.Theme_DeviceDefault_Dialog_Alert)
                         .setTitle(self.activity.getString(R.string.playlist_edit))
                                 .setPositiveButton(self.activity.getString(R.string.playlist_ordering), new ConfirmDialogListener(self, playlistIDfinal))
-                                .setNegativeButton(self.activity.getString(R.string.cancel), new DismissDialogListener2(self, playlistIDfinal))
+                                .setNegativeButton(self.activity.getString(R.string.cancel), new DeletePlaylistClickListener(self, playlistIDfinal))
                                 .setIcon(R.drawable.ic_edit_white).create().show();
             } else {
                new AlertDialog.Builder(self.activity, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert)
                                 .setTitle(self.activity.getString(R.string.playlist_edit))
-                                .setPositiveButton(self.activity.getString(R.string.playlist_ordering), new ErrorDialogClickListener(self, playlistIDfinal))
+                                .setPositiveButton(self.activity.getString(R.string.playlist_ordering), new PlaylistNameInputClickListener(self, playlistIDfinal))
                                 .setNegativeButton(self.activity.getString(R.string.cancel), new ShowDialogClickListener(self, playlistIDfinal))
                                 .setIcon(R.drawable.ic_edit)
                                 .create()

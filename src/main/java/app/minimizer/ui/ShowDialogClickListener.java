@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Positive button handler that deletes the playlist with the given value, the same action as
- * DismissDialogListener2.
+ * DeletePlaylistClickListener.
  */
 public class ShowDialogClickListener implements DialogInterface.OnClickListener {
     private final PlaylistDialog helper;

@@ -106,7 +106,7 @@ import app.minimizer.ui.DismissPromptListener;
 import app.minimizer.ui.DontShowDimHintListener;
 import app.minimizer.ui.DimExplanationClickListener;
 import app.minimizer.ui.DimModeHintListener;
-import app.minimizer.ui.DimModeRatingListener;
+import app.minimizer.ui.DimModeTurnOffListener;
 import app.minimizer.ui.MinimizerWebViewClient;
 import app.minimizer.ui.DimModeConfirmListener;
 import app.minimizer.ui.RefreshListener;
@@ -114,13 +114,13 @@ import app.minimizer.ui.DimmingDialogClickListener;
 import app.minimizer.ui.FullscreenChromeClient;
 import app.minimizer.ui.DimHintClickListener;
 import app.minimizer.ui.NavigationItemListener;
-import app.minimizer.ui.DimModeEnableListener;
+import app.minimizer.ui.DimModeDisableListener;
 import app.minimizer.ui.BackButtonListener;
 import app.minimizer.ui.BrightnessResetTouchListener;
 import app.minimizer.ui.MinimizeFrunClickListener;
 import app.minimizer.ui.GhostModeFrunClickListener;
 import app.minimizer.ui.MinimizeButtonClickListener;
-import app.minimizer.ui.DismissClickListener2;
+import app.minimizer.ui.PendingPurchaseCloseListener;
 import app.minimizer.ui.ControlsToggleClickListener;
 import app.minimizer.ui.CancelDialogClickListener;
 import app.minimizer.ui.CloseDialogClickListener;
@@ -134,7 +134,7 @@ import app.minimizer.ui.PermissionDialogDismissListener;
 import app.minimizer.ui.ClosePlaylistViewListener;
 import app.minimizer.ui.StorageDialogDismissListener;
 import app.minimizer.ui.ThemeToggleClickListener2;
-import app.minimizer.ui.DismissClickListener3;
+import app.minimizer.ui.PurchaseErrorCloseListener;
 import app.minimizer.ui.PlaylistAdapter;
 import app.minimizer.ui.ShuffleClickListener;
 import app.minimizer.ui.CancelClickListener;
@@ -160,7 +160,7 @@ import app.minimizer.ui.PlaylistDialog;
 import app.minimizer.ui.FrunHelpListener;
 import app.minimizer.ui.MinimizeFrunHelpListener;
 import app.minimizer.ui.ClearRatingClickListener;
-import app.minimizer.ui.MinimizeActivityRef;
+import app.minimizer.ui.UpdateCheckListener;
 import app.minimizer.ui.RateAppClickListener;
 import app.minimizer.ui.RateAppClickListener2;
 import app.minimizer.ui.RateAppClickListener3;
@@ -471,7 +471,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                                 msgBuilder.append(getString(2131689587));
                                 dimDialog.setMessage(msgBuilder.toString());
                                 dimDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(2131689584), new DimModeHintListener(Minimize_Activity.this, hasImplicated, dimDialog));
-                                dimDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(2131689583), new DimModeRatingListener(Minimize_Activity.this, hasImplicated));
+                                dimDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(2131689583), new DimModeTurnOffListener(Minimize_Activity.this, hasImplicated));
                                 dimDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dimDialog.setCanceledOnTouchOutside(false);
                                 dimDialog.setCancelable(false);
@@ -503,7 +503,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                                 msgBuilder.append(getString(2131689587));
                                 dimDialog.setMessage(msgBuilder.toString());
                                 dimDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(2131689584), new DimHintClickListener(Minimize_Activity.this, hasImplicated, dimDialog));
-                                dimDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(2131689583), new DimModeEnableListener(Minimize_Activity.this, hasImplicated));
+                                dimDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(2131689583), new DimModeDisableListener(Minimize_Activity.this, hasImplicated));
                                 dimDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dimDialog.setCanceledOnTouchOutside(false);
                                 dimDialog.setCancelable(false);
@@ -532,7 +532,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                             if (isDarkTheme) {
                                 AlertDialog pendingDialog = DialogHelper.createMessageDialog(Minimize_Activity.this, android.R.style.Theme_DeviceDefault_Dialog_Alert, "Transaction status Pending", "Your transaction is in pending status, please confirm your payment method and also check the purchase status on Play Store. You can always contact us using the Request Support option from the Menu to help you with your transaction.")
-                                        .setPositiveButton(getString(2131689547), new DismissClickListener2(Minimize_Activity.this))
+                                        .setPositiveButton(getString(2131689547), new PendingPurchaseCloseListener(Minimize_Activity.this))
                                         .setIcon(2131165376).create();
                                 pendingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 DialogHelper.configureDialog(pendingDialog, false, false);
@@ -586,7 +586,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                                 DialogHelper.configureDialog(errorDialog, false, false);
                             } else {
                                 AlertDialog errorDialog = DialogHelper.createMessageDialog(Minimize_Activity.this, android.R.style.Theme_Holo_Light_Dialog, "Transaction failed", "Unfortunately the transaction has failed, please check your payment method on Play Store and try again. If you keep getting this message, please contact us using the Request Support option from the Menu to help you with your transaction.")
-                                        .setPositiveButton(getString(2131689547), new DismissClickListener3(Minimize_Activity.this))
+                                        .setPositiveButton(getString(2131689547), new PurchaseErrorCloseListener(Minimize_Activity.this))
                                         .setIcon(2131165375).create();
                                 errorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 DialogHelper.configureDialog(errorDialog, false, false);
@@ -3452,7 +3452,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
         // Version checker
         AppUpdaterUtils versionChecker = new AppUpdaterUtils(this);
         versionChecker.setUpdateFrom(UpdateFrom.GOOGLE_PLAY);
-        versionChecker.withListener(new MinimizeActivityRef(this));
+        versionChecker.withListener(new UpdateCheckListener(this));
         versionChecker.start();
 
         // First run tutorial

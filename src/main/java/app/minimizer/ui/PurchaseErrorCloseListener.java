@@ -7,10 +7,10 @@ import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
 /**
  * Dialog button handler that only closes the dialog; the activity is held but not used.
  */
-public class DismissClickListener3 implements DialogInterface.OnClickListener {
+public class PurchaseErrorCloseListener implements DialogInterface.OnClickListener {
     public final Minimize_Activity activity;
 
-    public DismissClickListener3(Minimize_Activity activity) {
+    public PurchaseErrorCloseListener(Minimize_Activity activity) {
         this.activity = activity;
     }
 

@@ -9,12 +9,12 @@ import com.valnerel.vlasis.youtubeminimizerclassic.R;
 import app.minimizer.util.DialogHelper;
 
 /** Stops showing the dimming explanation and turns the dimming mode off. */
-public class DimModeEnableListener implements DialogInterface.OnClickListener {
+public class DimModeDisableListener implements DialogInterface.OnClickListener {
 
     public final Minimize_Activity activity;
     public final SharedPreferences preferences;
 
-    public DimModeEnableListener(Minimize_Activity a, SharedPreferences p) {
+    public DimModeDisableListener(Minimize_Activity a, SharedPreferences p) {
         this.activity = a;
         this.preferences = p;
     }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Positive button handler that deletes the playlist identified by the given value.
  */
-public class DismissDialogListener2 implements DialogInterface.OnClickListener {
+public class DeletePlaylistClickListener implements DialogInterface.OnClickListener {
     private final PlaylistDialog helper;
     private final String value;
 
-    public DismissDialogListener2(PlaylistDialog helper, String value){
+    public DeletePlaylistClickListener(PlaylistDialog helper, String value){
         this.helper = helper;
         this.value = value;
     }

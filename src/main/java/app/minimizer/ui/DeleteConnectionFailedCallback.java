@@ -2,11 +2,11 @@ package app.minimizer.ui;
 
 import com.google.android.material.snackbar.Snackbar;
 
-public class DismissingSnackbarCallbackC extends Snackbar.Callback {
+public class DeleteConnectionFailedCallback extends Snackbar.Callback {
 
     public final DeletePlaylistResponseListener holder;
 
-    public DismissingSnackbarCallbackC(DeletePlaylistResponseListener holder) {
+    public DeleteConnectionFailedCallback(DeletePlaylistResponseListener holder) {
         this.holder = holder;
     }
 

@@ -2,11 +2,11 @@ package app.minimizer.ui;
 
 import com.google.android.material.snackbar.Snackbar;
 
-public class DismissingSnackbarCallbackB extends Snackbar.Callback {
+public class DeletePlaylistSnackbarCallback extends Snackbar.Callback {
 
     public final DeletePlaylistResponseListener holder;
 
-    public DismissingSnackbarCallbackB(DeletePlaylistResponseListener holder) {
+    public DeletePlaylistSnackbarCallback(DeletePlaylistResponseListener holder) {
         this.holder = holder;
     }
 

@@ -7,10 +7,10 @@ import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
 /**
  * Closes the dialog only; the activity is stored but not used.
  */
-public class DismissClickListener2 implements DialogInterface.OnClickListener {
+public class PendingPurchaseCloseListener implements DialogInterface.OnClickListener {
     private final Minimize_Activity activity;
 
-    public DismissClickListener2(Minimize_Activity activity){
+    public PendingPurchaseCloseListener(Minimize_Activity activity){
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import com.google.android.material.snackbar.Snackbar;
 /**
  * Same as DismissOnSnackbarCallback: closes the owner's controller when the snackbar is dismissed.
  */
-public class DismissOnSnackbarCallbackAlt extends Snackbar.Callback {
+public class SelectionFailedSnackbarCallback extends Snackbar.Callback {
     public final PlaylistErrorListener2 owner;
 
-    public DismissOnSnackbarCallbackAlt(PlaylistErrorListener2 owner) {
+    public SelectionFailedSnackbarCallback(PlaylistErrorListener2 owner) {
         this.owner = owner;
     }
 

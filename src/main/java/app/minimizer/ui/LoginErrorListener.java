@@ -9,10 +9,10 @@ import com.google.android.material.snackbar.Snackbar;
  * Shows the failure text plus the Volley error, then closes the playlist dialog once the snackbar
  * is dismissed.
  */
-public class ErrorSnackbarListener implements Response.ErrorListener {
+public class LoginErrorListener implements Response.ErrorListener {
     public final PlaylistDialog host;
 
-    public ErrorSnackbarListener(PlaylistDialog host) {
+    public LoginErrorListener(PlaylistDialog host) {
         this.host = host;
     }
 

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /**
  * Opens the playlist name input dialog, passing the message this listener was created with.
  */
-public class ErrorDialogClickListener implements DialogInterface.OnClickListener {
+public class PlaylistNameInputClickListener implements DialogInterface.OnClickListener {
 
     public final PlaylistDialog dialog;
     public final String message;
 
-    public ErrorDialogClickListener(PlaylistDialog dialog, String message) {
+    public PlaylistNameInputClickListener(PlaylistDialog dialog, String message) {
         this.dialog = dialog;
         this.message = message;
     }

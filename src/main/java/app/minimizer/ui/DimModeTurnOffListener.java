@@ -13,12 +13,12 @@ import app.minimizer.util.DialogHelper;
  * Declining hides the dim explanation, shows a snackbar, saves dimming as not advised and unchecks
  * the dim menu item.
  */
-public class DimModeRatingListener implements DialogInterface.OnClickListener {
+public class DimModeTurnOffListener implements DialogInterface.OnClickListener {
 
     public final Minimize_Activity activity;
     public final SharedPreferences preferences;
 
-    public DimModeRatingListener(Minimize_Activity activity,
+    public DimModeTurnOffListener(Minimize_Activity activity,
                                  SharedPreferences preferences) {
         this.activity = activity;
         this.preferences = preferences;

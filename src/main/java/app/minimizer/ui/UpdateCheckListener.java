@@ -9,10 +9,10 @@ import com.github.javiersantos.appupdater.objects.Update;
  * Holds the activity for the AppUpdaterUtils.UpdateListener interface; both of its callbacks do
  * nothing here.
  */
-public class MinimizeActivityRef implements AppUpdaterUtils.UpdateListener {
+public class UpdateCheckListener implements AppUpdaterUtils.UpdateListener {
     private final Minimize_Activity activity;
 
-    public MinimizeActivityRef(Minimize_Activity activity) {
+    public UpdateCheckListener(Minimize_Activity activity) {
         this.activity = activity;
     }
 
