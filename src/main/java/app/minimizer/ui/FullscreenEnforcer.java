@@ -14,9 +14,9 @@ public class FullscreenEnforcer implements Runnable {
    public final Handler handler;
    public final Minimize_Service service;
 
-   public FullscreenEnforcer(Minimize_Service simulator,
+   public FullscreenEnforcer(Minimize_Service service,
                              Handler handler) {
-      this.service = simulator;
+      this.service = service;
       this.handler = handler;
    }
 

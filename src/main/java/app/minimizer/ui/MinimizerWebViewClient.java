@@ -52,7 +52,7 @@ public class MinimizerWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView view, int erroCode,
+    public void onReceivedError(WebView view, int errorCode,
                                 String description, String failingUrl) {
         boolean isNetworkAvailable = false;
         ConnectivityManager connManager = (ConnectivityManager)

@@ -3,20 +3,20 @@ package app.minimizer.ui;
 import android.content.DialogInterface;
 
 /**
- * Opens the playlist name input dialog, passing the message this listener was created with.
+ * Opens the playlist name input dialog, passing the playlist id this listener was created with.
  */
 public class PlaylistNameInputClickListener implements DialogInterface.OnClickListener {
 
     public final PlaylistDialog dialog;
-    public final String message;
+    public final String playlistId;
 
-    public PlaylistNameInputClickListener(PlaylistDialog dialog, String message) {
+    public PlaylistNameInputClickListener(PlaylistDialog dialog, String playlistId) {
         this.dialog = dialog;
-        this.message = message;
+        this.playlistId = playlistId;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PlaylistDialog.showPlaylistInputDialog(this.dialog, this.dialog.activity.getString(2131689760), this.dialog.activity.getString(2131689759), message);
+        PlaylistDialog.showPlaylistInputDialog(this.dialog, this.dialog.activity.getString(2131689760), this.dialog.activity.getString(2131689759), playlistId);
     }
 }
