@@ -15,8 +15,7 @@ public class AddVideoResponseListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String result) {
-        String response = (String) result;
+    public void onResponse(String response) {
         // Matching is exact; any other reply shows nothing and leaves the dialog open, and a null
         // result throws.
         switch (response) {

@@ -22,7 +22,7 @@ public class DeletePlaylistResponseListener implements Response.Listener<String>
 
         // Matching is on exact reply strings; any other text, including a changed wording on the
         // server, falls through and does nothing.
-        switch ((String) response) {
+        switch (response) {
             case "Playlist deleted successfully":
                 // The grid is cleared before reloading so the fresh list does not stack on the old
                 // views.

@@ -27,7 +27,7 @@ public class GhostModeFrunClickListener implements View.OnClickListener {
     public void onClick(View v) {
         SharedPreferences shouldShow = activity.getSharedPreferences("shouldShowGhostModeFrun", Context.MODE_PRIVATE);
         // The preference defaults to true, so the first click on a fresh install shows the intro.
-        Boolean shouldShowGhostModeFrun = shouldShow.getBoolean("showGhostModeFrun", true);
+        boolean shouldShowGhostModeFrun = shouldShow.getBoolean("showGhostModeFrun", true);
         if (shouldShowGhostModeFrun) {
             // The flag is cleared before the dialog is built, so the intro appears at most once
             // even if the user dismisses it without pressing the button.

@@ -27,7 +27,7 @@ public class MinimizeFrunClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The preference defaults to true, so a first click on a fresh install shows the intro.
         SharedPreferences shouldShow = activity.getSharedPreferences("shouldShowMinimizeFrun", Context.MODE_PRIVATE);
-        Boolean shouldShowMinimizeFrun = shouldShow.getBoolean("showMinimizeFrun", true);
+        boolean shouldShowMinimizeFrun = shouldShow.getBoolean("showMinimizeFrun", true);
 
         if (shouldShowMinimizeFrun) {
             // The flag is cleared before the dialog is built, so the intro appears at most once

@@ -25,7 +25,7 @@ public class MinimizeFrunHelpListener implements TapTargetSequence.Listener {
         Minimize_Activity.navigationView.setVisibility(View.GONE);
         // Restores full opacity, possibly dimmed during the sequence, before the view is shown
         // again.
-        Minimize_Activity.navigationView.setAlpha((float) 1.0);
+        Minimize_Activity.navigationView.setAlpha(1f);
         // Stores false so the first-run help is shown only once.
         DialogHelper.saveBooleanPref(
                 activity,
@@ -40,7 +40,7 @@ public class MinimizeFrunHelpListener implements TapTargetSequence.Listener {
     public void onSequenceFinish() {
         activity.isFrunHelpShown = false;
         Minimize_Activity.navigationView.setVisibility(View.GONE);
-        Minimize_Activity.navigationView.setAlpha((float) 1.0);
+        Minimize_Activity.navigationView.setAlpha(1f);
         DialogHelper.saveBooleanPref(
                 activity,
                 "shouldShowFrunHelp",
