@@ -94,9 +94,9 @@ public final class AudioDownloadTask implements Runnable {
                 NotificationCompat.Builder downloadCompleteNotification = new NotificationCompat.Builder(Minimize_Service.serviceRef.get().getApplicationContext(), CHANNEL_ID);
                 downloadCompleteNotification.setOngoing(false);
                 downloadCompleteNotification.setOnlyAlertOnce(false);
-                downloadCompleteNotification.setVisibility(1);
-                downloadCompleteNotification.setPriority(2);
-                downloadCompleteNotification.setLights(-16711681, 500, 500);
+                downloadCompleteNotification.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+                downloadCompleteNotification.setPriority(NotificationCompat.PRIORITY_MAX);
+                downloadCompleteNotification.setLights(Color.CYAN, 500, 500);
                 downloadCompleteNotification.setVibrate(new long[]{0, 300, 50, 300, 50, 300});
                 downloadCompleteNotification.setSmallIcon(2131165417);
                 downloadCompleteNotification.setContentTitle(Minimize_Service.serviceRef.get().getString(2131689600));

@@ -31,7 +31,7 @@ public class BackButtonListener implements View.OnClickListener {
                     Minimize_Activity.closeButton.performClick();
                 }
                 activity.backPressed = true;
-                Snackbar.make(activity.rootView, R.string.back_request, -1).show();
+                Snackbar.make(activity.rootView, R.string.back_request, Snackbar.LENGTH_SHORT).show();
                 // Each press posts its own reset, so an earlier timer can clear the flag set by a
                 // later press.
                 Handler handler = new Handler();

@@ -1,10 +1,12 @@
 package app.minimizer.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
 import com.valnerel.vlasis.youtubeminimizerclassic.R;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.minimizer.util.DialogHelper;
 
@@ -27,11 +29,11 @@ public class DimModeDisableListener implements DialogInterface.OnClickListener {
 
         // Tells the user the dimming feature is still in beta.
         DialogHelper.showSnackbar(activity, R.string.feature_in_beta,
-                activity.rootView, 0, "Action", null);
+                activity.rootView, Snackbar.LENGTH_LONG, "Action", null);
 
         // Stored preference disables dimming mode.
         DialogHelper.saveBooleanPref(activity, "shouldIEnableDimmingMode",
-                0, "isItGoodtoEnableDimmingMode", false);
+                Context.MODE_PRIVATE, "isItGoodtoEnableDimmingMode", false);
 
         // Uncheck the menu entry
         Minimize_Activity.navigationView.getMenu().findItem(R.id.nav_dim)

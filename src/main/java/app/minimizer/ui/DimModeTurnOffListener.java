@@ -1,5 +1,6 @@
 package app.minimizer.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -29,10 +30,10 @@ public class DimModeTurnOffListener implements DialogInterface.OnClickListener {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("showDimExpl", false);
         editor.apply();
-        DialogHelper.showSnackbar(activity, 2131689592, activity.rootView,
+        DialogHelper.showSnackbar(activity, R.string.disabledDimmingMode, activity.rootView,
                 Snackbar.LENGTH_LONG,
                 "Action", null);
-        DialogHelper.saveBooleanPref(activity, "shouldIEnableDimmingMode", 0,
+        DialogHelper.saveBooleanPref(activity, "shouldIEnableDimmingMode", Context.MODE_PRIVATE,
                 "isItGoodtoEnableDimmingMode", false);
         // setCheckable(false) also stops the item from showing a check mark later.
         Minimize_Activity.navigationView.getMenu().findItem(R.id.nav_dim)

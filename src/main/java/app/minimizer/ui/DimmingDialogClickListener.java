@@ -1,5 +1,6 @@
 package app.minimizer.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -29,7 +30,7 @@ public class DimmingDialogClickListener implements DialogInterface.OnClickListen
 
         // The "Action" button has no listener, so tapping it only closes the snackbar.
         Snackbar.make(activity.rootView, activity.getString(R.string.dim_explanation), Snackbar.LENGTH_LONG).setAction("Action", null).show();
-        activity.getSharedPreferences("shouldIEnableDimmingMode", 0).edit().putBoolean("isItGoodtoEnableDimmingMode", false).apply();
+        activity.getSharedPreferences("shouldIEnableDimmingMode", Context.MODE_PRIVATE).edit().putBoolean("isItGoodtoEnableDimmingMode", false).apply();
         // Making the item non-checkable also keeps the user from ticking it again from the menu.
         Minimize_Activity.navigationView.getMenu().findItem(R.id.nav_dim).setCheckable(false).setChecked(false);
     }

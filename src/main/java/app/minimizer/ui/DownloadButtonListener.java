@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Service;
+import com.valnerel.vlasis.youtubeminimizerclassic.R;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
@@ -19,12 +20,12 @@ public class DownloadButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (Minimize_Service.playlistModeActive) {
-            Snackbar.make(activity.rootView, 2131689754, Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(activity.rootView, R.string.playlistActiveRestriction, Snackbar.LENGTH_SHORT).show();
         } else {
             // Only youtu.be links and watch?v= pages pass; a null URL, such as before any page
             // loads, is refused.
             if (Minimize_Activity.webView.getUrl() == null || !(Minimize_Activity.webView.getUrl().contains("://youtu.be/") || Minimize_Activity.webView.getUrl().contains("youtube.com/watch?v="))) {
-                Snackbar.make(activity.rootView, 2131689724, Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(activity.rootView, R.string.noVideoForPlaylist, Snackbar.LENGTH_SHORT).show();
             } else {
                 // The URL is saved before the account check, which may continue the flow later.
                 Minimize_Activity.lastStatus = Minimize_Activity.webView.getUrl();

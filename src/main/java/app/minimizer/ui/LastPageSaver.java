@@ -1,5 +1,6 @@
 package app.minimizer.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.webkit.WebView;
@@ -28,7 +29,7 @@ public class LastPageSaver implements Runnable {
                 if (!service.lastStatus.equals(Minimize_Activity.webView.getUrl())
                         && Minimize_Activity.webView.getUrl().startsWith("https://m.youtube.com/")) {
                     SharedPreferences.Editor ed =
-                            service.getSharedPreferences("thisIsTheLastPage", 0).edit();
+                            service.getSharedPreferences("thisIsTheLastPage", Context.MODE_PRIVATE).edit();
                     ed.putString("loadTheLastPage", Minimize_Activity.webView.getUrl());
                     ed.apply();
                     service.lastStatus = Minimize_Activity.webView.getUrl();

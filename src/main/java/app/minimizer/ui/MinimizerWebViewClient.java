@@ -89,7 +89,7 @@ public class MinimizerWebViewClient extends WebViewClient {
             // The snackbar stays until dismissed, and up to 3 lines are allowed so a long error
             // description shows in full.
             Snackbar snackbar = Snackbar.make(activity.rootView,
-                    activity.getString(2131689870) + description,
+                    activity.getString(R.string.webviewError) + description,
                     Snackbar.LENGTH_INDEFINITE);
             TextView snackBarText = (TextView) snackbar.getView()
                     .findViewById(R.id.snackbar_text);

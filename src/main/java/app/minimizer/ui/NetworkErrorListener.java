@@ -1,5 +1,6 @@
 package app.minimizer.ui;
 
+import com.valnerel.vlasis.youtubeminimizerclassic.R;
 import com.google.android.material.snackbar.Snackbar;
 
 import com.android.volley.Response;
@@ -21,7 +22,7 @@ public class NetworkErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        Snackbar.make(dialog.playlistGrid, dialog.activity.getString(2131689479) + error.toString(), Snackbar.LENGTH_LONG).addCallback(new Snackbar.Callback() {
+        Snackbar.make(dialog.playlistGrid, dialog.activity.getString(R.string.VolleyError_playlists_error) + error.toString(), Snackbar.LENGTH_LONG).addCallback(new Snackbar.Callback() {
             @Override
             public void onDismissed(Snackbar snackbar, int event) {
                 dialog.dismiss();

@@ -48,9 +48,9 @@ public class NotificationUpdater implements Runnable {
         } else {
             Minimize_Service.setNotificationClickIntents(service);
             service.notificationView.setImageViewResource(R.id.notification_image,
-                    2131165419);
+                    R.drawable.default_player_thumbnail);
             service.notificationView.setTextViewText(R.id.notification_title,
-                    service.getResources().getText(2131689726));
+                    service.getResources().getText(R.string.nothing_on_playback));
             service.notificationView.setTextViewText(R.id.notification_subtitle, "");
             // Sets the builder's content view back to the reset view after the fields are cleared.
             service.notificationBuilder.setContent(service.notificationView);

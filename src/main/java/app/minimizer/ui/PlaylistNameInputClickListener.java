@@ -2,6 +2,8 @@ package app.minimizer.ui;
 
 import android.content.DialogInterface;
 
+import com.valnerel.vlasis.youtubeminimizerclassic.R;
+
 /**
  * Opens the playlist name input dialog, passing the playlist id this listener was created with.
  */
@@ -17,6 +19,6 @@ public class PlaylistNameInputClickListener implements DialogInterface.OnClickLi
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PlaylistDialog.showPlaylistInputDialog(this.dialog, this.dialog.activity.getString(2131689760), this.dialog.activity.getString(2131689759), playlistId);
+        PlaylistDialog.showPlaylistInputDialog(this.dialog, this.dialog.activity.getString(R.string.playlist_name_input_title), this.dialog.activity.getString(R.string.playlist_name_input_message), playlistId);
     }
 }
