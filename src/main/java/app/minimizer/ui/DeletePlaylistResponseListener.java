@@ -22,7 +22,7 @@ public class DeletePlaylistResponseListener implements Response.Listener<String>
 
         // Matching is on exact reply strings; any other text, including a changed wording on the
         // server, falls through and does nothing.
-        switch ((String) response) {
+        switch (response) {
             case "Playlist deleted successfully":
                 // The grid is cleared before reloading so the fresh list does not stack on the old
                 // views.
@@ -35,7 +35,7 @@ public class DeletePlaylistResponseListener implements Response.Listener<String>
                 break;
 
             case "Server connection failed":
-                Snackbar.make(dialog.playlistGrid, dialog.activity.getString(R.string.server_connection_failed), Snackbar.LENGTH_LONG).addCallback(new DismissingSnackbarCallbackB(this)).show();
+                Snackbar.make(dialog.playlistGrid, dialog.activity.getString(R.string.server_connection_failed), Snackbar.LENGTH_LONG).addCallback(new DeleteConnectionFailedCallback(this)).show();
                 break;
 
         }

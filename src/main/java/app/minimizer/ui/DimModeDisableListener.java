@@ -1,20 +1,22 @@
 package app.minimizer.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
 import com.valnerel.vlasis.youtubeminimizerclassic.R;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.minimizer.util.DialogHelper;
 
 /** Stops showing the dimming explanation and turns the dimming mode off. */
-public class DimModeEnableListener implements DialogInterface.OnClickListener {
+public class DimModeDisableListener implements DialogInterface.OnClickListener {
 
     public final Minimize_Activity activity;
     public final SharedPreferences preferences;
 
-    public DimModeEnableListener(Minimize_Activity a, SharedPreferences p) {
+    public DimModeDisableListener(Minimize_Activity a, SharedPreferences p) {
         this.activity = a;
         this.preferences = p;
     }
@@ -27,11 +29,11 @@ public class DimModeEnableListener implements DialogInterface.OnClickListener {
 
         // Tells the user the dimming feature is still in beta.
         DialogHelper.showSnackbar(activity, R.string.feature_in_beta,
-                activity.rootView, 0, "Action", null);
+                activity.rootView, Snackbar.LENGTH_LONG, "Action", null);
 
         // Stored preference disables dimming mode.
         DialogHelper.saveBooleanPref(activity, "shouldIEnableDimmingMode",
-                0, "isItGoodtoEnableDimmingMode", false);
+                Context.MODE_PRIVATE, "isItGoodtoEnableDimmingMode", false);
 
         // Uncheck the menu entry
         Minimize_Activity.navigationView.getMenu().findItem(R.id.nav_dim)

@@ -1,5 +1,6 @@
 package app.minimizer.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -13,12 +14,12 @@ import app.minimizer.util.DialogHelper;
  * Declining hides the dim explanation, shows a snackbar, saves dimming as not advised and unchecks
  * the dim menu item.
  */
-public class DimModeRatingListener implements DialogInterface.OnClickListener {
+public class DimModeTurnOffListener implements DialogInterface.OnClickListener {
 
     public final Minimize_Activity activity;
     public final SharedPreferences preferences;
 
-    public DimModeRatingListener(Minimize_Activity activity,
+    public DimModeTurnOffListener(Minimize_Activity activity,
                                  SharedPreferences preferences) {
         this.activity = activity;
         this.preferences = preferences;
@@ -29,10 +30,10 @@ public class DimModeRatingListener implements DialogInterface.OnClickListener {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("showDimExpl", false);
         editor.apply();
-        DialogHelper.showSnackbar(activity, 2131689592, activity.rootView,
+        DialogHelper.showSnackbar(activity, R.string.disabledDimmingMode, activity.rootView,
                 Snackbar.LENGTH_LONG,
                 "Action", null);
-        DialogHelper.saveBooleanPref(activity, "shouldIEnableDimmingMode", 0,
+        DialogHelper.saveBooleanPref(activity, "shouldIEnableDimmingMode", Context.MODE_PRIVATE,
                 "isItGoodtoEnableDimmingMode", false);
         // setCheckable(false) also stops the item from showing a check mark later.
         Minimize_Activity.navigationView.getMenu().findItem(R.id.nav_dim)
