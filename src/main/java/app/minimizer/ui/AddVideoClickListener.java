@@ -23,7 +23,7 @@ public class AddVideoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Read at click time, so the status sent is whatever the activity holds at that moment.
         String lastStatus = Minimize_Activity.lastStatus;
-        PlaylistRequest2 request = new PlaylistRequest2(owner, 1, YouTube_Minimizer.serverUrl("https://minimizer.example/PATH_TOKEN_PLACEHOLDER_playlists/add_video.php"),
+        AddVideoRequest request = new AddVideoRequest(owner, 1, YouTube_Minimizer.serverUrl("https://minimizer.example/PATH_TOKEN_PLACEHOLDER_playlists/add_video.php"),
                 new AddVideoResponseListener(owner), new SnackbarErrorListener(owner), videoId, lastStatus);
         // Queues the request and returns at once; the title reset and flag below run before any
         // response arrives.

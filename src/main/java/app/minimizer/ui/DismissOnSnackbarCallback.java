@@ -6,9 +6,9 @@ import com.google.android.material.snackbar.Snackbar;
  * Closes the owner's controller once the snackbar goes away, whatever the reason.
  */
 public class DismissOnSnackbarCallback extends Snackbar.Callback {
-    public final PlaylistErrorListener2 owner;
+    public final PlaylistCreateResponseListener owner;
 
-    public DismissOnSnackbarCallback(PlaylistErrorListener2 owner) {
+    public DismissOnSnackbarCallback(PlaylistCreateResponseListener owner) {
         this.owner = owner;
     }
 

@@ -6,9 +6,9 @@ import com.google.android.material.snackbar.Snackbar;
  * Same as DismissOnSnackbarCallback: closes the owner's controller when the snackbar is dismissed.
  */
 public class DismissOnSnackbarCallbackAlt extends Snackbar.Callback {
-    public final PlaylistErrorListener2 owner;
+    public final PlaylistCreateResponseListener owner;
 
-    public DismissOnSnackbarCallbackAlt(PlaylistErrorListener2 owner) {
+    public DismissOnSnackbarCallbackAlt(PlaylistCreateResponseListener owner) {
         this.owner = owner;
     }
 

@@ -143,8 +143,8 @@ public class PlaylistDialog extends Dialog {
     public static void createPlaylist(final PlaylistDialog dialog, String userId, String playlistName) {
 
         PlaylistCreateRequest playlistRequest = new PlaylistCreateRequest(dialog, 1, YouTube_Minimizer.serverUrl("https://www.playlist-server.example/SECRET_PATH_playlists/create_playlist.php"),
-                new PlaylistErrorListener2(dialog, playlistName),
-                new SnackbarErrorListener2(dialog), userId, playlistName);
+                new PlaylistCreateResponseListener(dialog, playlistName),
+                new PlaylistCreateErrorListener(dialog), userId, playlistName);
         Volley.newRequestQueue(dialog.activity).add(playlistRequest);
     }
 
@@ -154,7 +154,7 @@ public class PlaylistDialog extends Dialog {
     public static void renamePlaylist(final PlaylistDialog dialog, String playlistId, String newPlaylistName) {
 
         PlaylistIdRequest renameRequest = new PlaylistIdRequest(dialog, 1, YouTube_Minimizer.serverUrl("https://www.playlist-server.example/SECRET_PATH_playlists/rename_playlist.php"),
-                new PlaylistRenameResponseListener(dialog), new PlaylistErrorListener3(dialog), playlistId, newPlaylistName);
+                new PlaylistRenameResponseListener(dialog), new PlaylistRenameErrorListener(dialog), playlistId, newPlaylistName);
         Volley.newRequestQueue(dialog.activity).add(renameRequest);
 
     }

@@ -27,7 +27,7 @@ public class PlaylistFetchClickListener implements View.OnClickListener {
       // The sliding layer is closed before the request is sent.
       Minimize_Activity.slidingLayer.closeLayer(true);
       // Method 1 is Volley's POST, so the parameters go in the request body.
-      PlaylistRequest3 request = new PlaylistRequest3(controller, 1,
+      PlaylistVideosRequest request = new PlaylistVideosRequest(controller, 1,
               YouTube_Minimizer.serverUrl("https://playlist-server.example/TOKEN_PLACEHOLDER_playlists/get_playlist_videos.php"),
               new ServerMessageListener(controller),
               new NetworkErrorListener(controller),

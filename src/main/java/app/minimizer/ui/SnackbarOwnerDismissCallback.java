@@ -6,9 +6,9 @@ import com.google.android.material.snackbar.Snackbar;
  * Closes the owner's controller dialog once the snackbar has been dismissed.
  */
 public class SnackbarOwnerDismissCallback extends Snackbar.Callback {
-    private final PlaylistErrorListener2 holder;
+    private final PlaylistCreateResponseListener holder;
 
-    public SnackbarOwnerDismissCallback(PlaylistErrorListener2 holder){
+    public SnackbarOwnerDismissCallback(PlaylistCreateResponseListener holder){
         this.holder = holder;
     }
 

@@ -8,11 +8,11 @@ import com.google.android.material.snackbar.Snackbar;
  * Volley success listener for playlist-creation responses. The body is a plain string: known
  * server messages become snackbars, and anything else is taken as the new playlist's data.
  */
-public class PlaylistErrorListener2 implements Response.Listener {
+public class PlaylistCreateResponseListener implements Response.Listener {
    public final PlaylistDialog controller;
    public final String playlistName;
 
-   public PlaylistErrorListener2(PlaylistDialog ctrl,
+   public PlaylistCreateResponseListener(PlaylistDialog ctrl,
                                  String playlist) {
       controller = ctrl;
       playlistName = playlist;

@@ -6,14 +6,14 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Error listener for the playlist delete request; it reports the error in a snackbar and then
+ * Error listener for the playlist create request; it reports the error in a snackbar and then
  * closes the dialog.
  */
-public class SnackbarErrorListener2 implements Response.ErrorListener {
+public class PlaylistCreateErrorListener implements Response.ErrorListener {
 
     private final PlaylistDialog helper;
 
-    public SnackbarErrorListener2(PlaylistDialog helper){
+    public PlaylistCreateErrorListener(PlaylistDialog helper){
         this.helper = helper;
     }
 

@@ -10,11 +10,11 @@ import com.android.volley.toolbox.StringRequest;
 /**
  * A playlist request that sends the playlist id as its single form parameter.
  */
-public class PlaylistRequest3 extends StringRequest {
+public class PlaylistVideosRequest extends StringRequest {
     public final PlaylistDialog dialog;
     public final String playlistId;
 
-    public PlaylistRequest3(PlaylistDialog dialog, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, String playlistId) {
+    public PlaylistVideosRequest(PlaylistDialog dialog, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, String playlistId) {
         super(method, url, responseListener, errorListener);
         this.dialog = dialog;
         this.playlistId = playlistId;

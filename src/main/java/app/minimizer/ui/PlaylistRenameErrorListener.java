@@ -6,11 +6,11 @@ import com.android.volley.VolleyError;
 import com.google.android.material.snackbar.Snackbar;
 
 // Shows a request error and dismisses the playlist dialog afterwards.
-public class PlaylistErrorListener3 implements Response.ErrorListener {
+public class PlaylistRenameErrorListener implements Response.ErrorListener {
 
     public final PlaylistDialog playlist;
 
-    public PlaylistErrorListener3(PlaylistDialog playlist) {
+    public PlaylistRenameErrorListener(PlaylistDialog playlist) {
         this.playlist = playlist;
     }
 

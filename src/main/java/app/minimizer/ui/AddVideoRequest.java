@@ -9,12 +9,12 @@ import com.android.volley.AuthFailureError;
 /**
  * Volley string request posting the playlist id and video URL as form parameters.
  */
-public class PlaylistRequest2 extends StringRequest {
+public class AddVideoRequest extends StringRequest {
     public final PlaylistDialog owner;
     public final String playlistId;
     public final String videoUrl;
 
-    public PlaylistRequest2(PlaylistDialog o, int method, String url, Response.Listener<String> r,
+    public AddVideoRequest(PlaylistDialog o, int method, String url, Response.Listener<String> r,
              Response.ErrorListener err, String playlistIdValue, String vUrl) {
         super(method, url, r, err);
         this.owner = o;
