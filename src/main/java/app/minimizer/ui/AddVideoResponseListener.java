@@ -27,7 +27,7 @@ public class AddVideoResponseListener implements Response.Listener<String> {
                 break;
             case "Can't add new videos at the moment":
                 Snackbar errorSnackbar = Snackbar.make(owner.playlistGrid, owner.activity.getString(R.string.cant_add_videos_at_the_moment_try_again), Snackbar.LENGTH_LONG);
-                errorSnackbar.addCallback(new SnackbarDismissCallbackAlt(this));
+                errorSnackbar.addCallback(new AddVideoErrorDismissCallback(this));
                 errorSnackbar.show();
                 break;
             case "Video added successfully":

@@ -131,7 +131,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
                             }
                             case "Can't move this video at the moment": {
                                 Snackbar snackbar = Snackbar.make(parentLayout, R.string.movePlaylistVideoFailed, Snackbar.LENGTH_LONG);
-                                snackbar.setAction(R.string.alternateDismiss, new SnackbarDismissListenerAlt(this, snackbar)).show();
+                                snackbar.setAction(R.string.alternateDismiss, new MoveVideoErrorDismissListener(this, snackbar)).show();
                                 PlaylistAdapter.this.notifyDataSetChanged();
                                 break;
                             }

@@ -20,7 +20,7 @@ public class PlaylistRenameResponseListener implements Response.Listener<String>
         switch (response) {
             case "Server connection failed":
                 Snackbar.make(playlist.playlistGrid, playlist.activity.getString(R.string.server_failure_message), Snackbar.LENGTH_LONG)
-                        .addCallback(new SnackbarDismissCallback2(this)).show();
+                        .addCallback(new RenameServerErrorDismissCallback(this)).show();
                 break;
             case "Can't rename playlist at the moment":
                 Snackbar.make(playlist.playlistGrid, playlist.activity.getString(R.string.playlist_unchanged_failure_message), Snackbar.LENGTH_LONG)

@@ -5,10 +5,10 @@ import com.google.android.material.snackbar.Snackbar;
 /**
  * Closes the playlist dialog once the rename snackbar goes away, however it was dismissed.
  */
-public class SnackbarDismissCallback2 extends Snackbar.Callback {
+public class RenameServerErrorDismissCallback extends Snackbar.Callback {
     public final PlaylistRenameResponseListener holder;
 
-    public SnackbarDismissCallback2(PlaylistRenameResponseListener holder) {
+    public RenameServerErrorDismissCallback(PlaylistRenameResponseListener holder) {
         this.holder = holder;
     }
 

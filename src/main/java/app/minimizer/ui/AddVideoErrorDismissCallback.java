@@ -5,11 +5,11 @@ import com.google.android.material.snackbar.Snackbar;
 /**
  * Dismisses the owner's owner on every snackbar dismiss event.
  */
-public class SnackbarDismissCallbackAlt extends Snackbar.Callback {
+public class AddVideoErrorDismissCallback extends Snackbar.Callback {
 
     public final AddVideoResponseListener owner;
 
-    public SnackbarDismissCallbackAlt(AddVideoResponseListener owner) {
+    public AddVideoErrorDismissCallback(AddVideoResponseListener owner) {
         this.owner = owner;
     }
 

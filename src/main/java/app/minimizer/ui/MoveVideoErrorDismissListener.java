@@ -8,11 +8,11 @@ import com.google.android.material.snackbar.Snackbar;
 /**
  * Closes the given snackbar on click; the response listener passed in is not kept.
  */
-public class SnackbarDismissListenerAlt implements View.OnClickListener {
+public class MoveVideoErrorDismissListener implements View.OnClickListener {
 
     public final Snackbar snackbar;
 
-    public SnackbarDismissListenerAlt(Response.Listener<String> owner, Snackbar snackbar) {
+    public MoveVideoErrorDismissListener(Response.Listener<String> owner, Snackbar snackbar) {
         this.snackbar = snackbar;
     }
 
