@@ -133,7 +133,7 @@ import app.minimizer.ui.ThemeToggleListener;
 import app.minimizer.ui.PermissionDialogDismissListener;
 import app.minimizer.ui.ClosePlaylistViewListener;
 import app.minimizer.ui.StorageDialogDismissListener;
-import app.minimizer.ui.ThemeToggleClickListener2;
+import app.minimizer.ui.PlayToggleLabelListener;
 import app.minimizer.ui.DismissClickListener3;
 import app.minimizer.ui.PlaylistAdapter;
 import app.minimizer.ui.ShuffleClickListener;
@@ -152,7 +152,7 @@ import app.minimizer.ui.DownloadDialog;
 import app.minimizer.ui.DarkThemeStoragePermissionListener;
 import app.minimizer.ui.LightThemeStoragePermissionListener;
 import app.minimizer.ui.StoragePermissionClickListener;
-import app.minimizer.ui.StoragePermissionDialogListener2;
+import app.minimizer.ui.HoloLightStoragePermissionListener;
 import app.minimizer.ui.MinimizeWritePermissionListener;
 import app.minimizer.ui.MinimizeStoragePermissionListener;
 import app.minimizer.ui.BillingQueryListener;
@@ -162,11 +162,11 @@ import app.minimizer.ui.MinimizeFrunHelpListener;
 import app.minimizer.ui.ClearRatingClickListener;
 import app.minimizer.ui.MinimizeActivityRef;
 import app.minimizer.ui.RateAppClickListener;
-import app.minimizer.ui.RateAppClickListener2;
-import app.minimizer.ui.RateAppClickListener3;
+import app.minimizer.ui.HoloDarkRateAppClickListener;
+import app.minimizer.ui.HoloLightRateAppClickListener;
 import app.minimizer.ui.RateClickListener;
 import app.minimizer.ui.RateCounterResetListener;
-import app.minimizer.ui.RateCounterResetListener2;
+import app.minimizer.ui.HoloDarkRateCounterResetListener;
 import app.minimizer.ui.RateResetClickListener;
 import app.minimizer.ui.RatingCountDismissListener;
 import app.minimizer.ui.RatingLaterListener;
@@ -178,7 +178,7 @@ import app.minimizer.ui.MinimizeCloseListener;
 import app.minimizer.ui.ServerTextTask;
 import app.minimizer.ui.ShowInfoClickListener;
 import app.minimizer.ui.UpdateClickListener;
-import app.minimizer.ui.UpdateClickListener2;
+import app.minimizer.ui.HoloUpdateClickListener;
 import app.minimizer.ui.SwipeActionCallback;
 import app.minimizer.ui.UninstallClickListener;
 
@@ -337,7 +337,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                     homeButton.setOnClickListener(new ClosePlaylistViewListener(Minimize_Activity.this));
                     if (playToggleLabel == null)
                         playToggleLabel = Minimize_Service.playToggleLabel;
-                    playToggleLabel.setOnClickListener(new ThemeToggleClickListener2(Minimize_Activity.this));
+                    playToggleLabel.setOnClickListener(new PlayToggleLabelListener(Minimize_Activity.this));
                     if (shuffleLabel == null)
                         shuffleLabel = Minimize_Service.shuffleLabel;
                     shuffleLabel.setOnClickListener(new ShuffleClickListener(Minimize_Activity.this));
@@ -940,7 +940,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                         }
                         else
                         {
-                            Dialog alertDialog = new AlertDialog.Builder(currActivity, android.R.style.Theme_Holo_Light_Dialog).setTitle(currActivity.getString(R.string.metered_title)).setMessage(currActivity.getString(R.string.metered_message)).setPositiveButton(currActivity.getString(R.string.positive_button), new StoragePermissionDialogListener2(currActivity)).setIcon(R.drawable.warning_icon_light).create();
+                            Dialog alertDialog = new AlertDialog.Builder(currActivity, android.R.style.Theme_Holo_Light_Dialog).setTitle(currActivity.getString(R.string.metered_title)).setMessage(currActivity.getString(R.string.metered_message)).setPositiveButton(currActivity.getString(R.string.positive_button), new HoloLightStoragePermissionListener(currActivity)).setIcon(R.drawable.warning_icon_light).create();
                             alertDialog.setCanceledOnTouchOutside(false);
                             alertDialog.setCancelable(false);
                             alertDialog.show();
@@ -3310,8 +3310,8 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                     AlertDialog rateDialog = new AlertDialog.Builder(this, android.R.style.Theme_Holo_Dialog)
                             .setTitle(getString(2131689775) + getString(2131689515) + "?")
                             .setMessage(getString(2131689770) + getString(2131689515) + getString(2131689771))
-                            .setPositiveButton(getString(2131689774), new RateAppClickListener2(this))
-                            .setNegativeButton(getString(2131689772), new RateCounterResetListener2(this))
+                            .setPositiveButton(getString(2131689774), new HoloDarkRateAppClickListener(this))
+                            .setNegativeButton(getString(2131689772), new HoloDarkRateCounterResetListener(this))
                             .setNeutralButton(getString(2131689773), new RatingLaterListener(this))
                             .setIcon(2131558401)
                             .create();
@@ -3321,7 +3321,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                     AlertDialog rateDialog = new AlertDialog.Builder(this, android.R.style.Theme_Holo_Light_Dialog)
                             .setTitle(getString(2131689775) + getString(2131689515) + "?")
                             .setMessage(getString(2131689770) + getString(2131689515) + getString(2131689771))
-                            .setPositiveButton(getString(2131689774), new RateAppClickListener3(this))
+                            .setPositiveButton(getString(2131689774), new HoloLightRateAppClickListener(this))
                             .setNegativeButton(getString(2131689772), new ClearRatingClickListener(this))
                             .setNeutralButton(getString(2131689773), new ResetRatingClickListener(this))
                             .setIcon(2131558401)
@@ -4119,7 +4119,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                 registerAppReceiver(new CloseDialogReceiver(), new IntentFilter("initiateUpdateProcess"));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     // On Lollipop MR1 and later the listeners are UpdateClickListener and
-                    // MinimizeCloseListener. Older releases get UpdateClickListener2 and
+                    // MinimizeCloseListener. Older releases get HoloUpdateClickListener and
                     // ShowInfoClickListener instead, so the two branches differ in behaviour, not
                     // just in theme.
                     AlertDialog alert = new AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert)
@@ -4141,7 +4141,7 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                             .setTitle(getString(R.string.new_update_title)).
                                     setMessage(getString(R.string.old_version) + getString(R.string.dot_blank) + getString(R.string.is_outdated)).
                                     setPositiveButton(getString(R.string.update),
-                                            new UpdateClickListener2(this)).
+                                            new HoloUpdateClickListener(this)).
                                     setNegativeButton(getString(R.string.cancel),
                                             new ShowInfoClickListener(this))
                                     .setIcon(R.drawable.ic_action_name_2).create();

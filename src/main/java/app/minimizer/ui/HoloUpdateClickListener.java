@@ -9,11 +9,11 @@ import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
  * Broadcasts "initiateUpdateProcess" for a receiver registered under that action, then closes the
  * dialog.
  */
-public class UpdateClickListener2 implements DialogInterface.OnClickListener {
+public class HoloUpdateClickListener implements DialogInterface.OnClickListener {
 
     public final Minimize_Activity activity;
 
-    public UpdateClickListener2(Minimize_Activity activity) {
+    public HoloUpdateClickListener(Minimize_Activity activity) {
         this.activity = activity;
     }
 

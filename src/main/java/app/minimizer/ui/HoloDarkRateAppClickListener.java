@@ -10,10 +10,10 @@ import app.minimizer.util.DialogHelper;
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
 import com.valnerel.vlasis.youtubeminimizerclassic.R;
 
-public class RateAppClickListener2 implements DialogInterface.OnClickListener {
+public class HoloDarkRateAppClickListener implements DialogInterface.OnClickListener {
     private final Minimize_Activity activity;
 
-    public RateAppClickListener2(Minimize_Activity activity){
+    public HoloDarkRateAppClickListener(Minimize_Activity activity){
         this.activity = activity;
     }
 

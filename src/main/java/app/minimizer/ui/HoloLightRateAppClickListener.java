@@ -13,10 +13,10 @@ import app.minimizer.util.DialogHelper;
  * Stops the rating counter, then opens a store link, trying a second link when no app can handle
  * the first.
  */
-public class RateAppClickListener3 implements DialogInterface.OnClickListener {
+public class HoloLightRateAppClickListener implements DialogInterface.OnClickListener {
     public final Minimize_Activity activity;
 
-    public RateAppClickListener3(Minimize_Activity activity) {
+    public HoloLightRateAppClickListener(Minimize_Activity activity) {
         this.activity = activity;
     }
 

@@ -14,10 +14,10 @@ import app.minimizer.util.DialogHelper;
  * Toggles playlist mode and recolours the toggle button and label; the colour pair depends on the
  * mode and on the dark theme preference.
  */
-public class ThemeToggleClickListener2 implements View.OnClickListener {
+public class PlayToggleLabelListener implements View.OnClickListener {
     public final Minimize_Activity activity;
 
-    public ThemeToggleClickListener2(Minimize_Activity activity) {
+    public PlayToggleLabelListener(Minimize_Activity activity) {
         this.activity = activity;
     }
 

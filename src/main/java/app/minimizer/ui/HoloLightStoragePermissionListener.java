@@ -16,10 +16,10 @@ import com.valnerel.vlasis.youtubeminimizerclassic.R;
  * Same flow as the other storage permission listener, but the rationale dialog uses the light
  * theme and cannot be cancelled.
  */
-public class StoragePermissionDialogListener2 implements DialogInterface.OnClickListener  {
+public class HoloLightStoragePermissionListener implements DialogInterface.OnClickListener  {
     public final Minimize_Activity activity;
 
-    public StoragePermissionDialogListener2(Minimize_Activity activity) {
+    public HoloLightStoragePermissionListener(Minimize_Activity activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
  * Dialog button handler that sets the rate counter back to zero, so the counting starts again from
  * the beginning.
  */
-public class RateCounterResetListener2 implements DialogInterface.OnClickListener {
+public class HoloDarkRateCounterResetListener implements DialogInterface.OnClickListener {
     private final Minimize_Activity activity;
 
-    public RateCounterResetListener2(Minimize_Activity activity){
+    public HoloDarkRateCounterResetListener(Minimize_Activity activity){
         this.activity = activity;
     }
 
