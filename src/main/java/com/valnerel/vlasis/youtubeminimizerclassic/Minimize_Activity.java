@@ -125,11 +125,11 @@ import app.minimizer.ui.ControlsToggleClickListener;
 import app.minimizer.ui.CancelDialogClickListener;
 import app.minimizer.ui.CloseDialogClickListener;
 import app.minimizer.ui.DownloadButtonListener;
-import app.minimizer.ui.ThemeToggleClickListener;
+import app.minimizer.ui.PlayToggleButtonListener;
 import app.minimizer.ui.DismissDialogClickListener;
 import app.minimizer.ui.ShuffleToggleListener;
 import app.minimizer.ui.ActivityDialogDismissListener;
-import app.minimizer.ui.ThemeToggleListener;
+import app.minimizer.ui.LoopToggleListener;
 import app.minimizer.ui.PermissionDialogDismissListener;
 import app.minimizer.ui.ClosePlaylistViewListener;
 import app.minimizer.ui.StorageDialogDismissListener;
@@ -325,13 +325,13 @@ public class Minimize_Activity extends AppCompatActivity implements LifecycleObs
                     closeButton2.setOnClickListener(new DownloadButtonListener(Minimize_Activity.this));
                     if (playToggleButton == null)
                         playToggleButton = Minimize_Service.playToggleButton;
-                    playToggleButton.setOnClickListener(new ThemeToggleClickListener(Minimize_Activity.this));
+                    playToggleButton.setOnClickListener(new PlayToggleButtonListener(Minimize_Activity.this));
                     if (shuffleButton == null)
                         shuffleButton = Minimize_Service.shuffleButton;
                     shuffleButton.setOnClickListener(new ShuffleToggleListener(Minimize_Activity.this));
                     if (forwardButton == null)
                         forwardButton = Minimize_Service.forwardButton;
-                    forwardButton.setOnClickListener(new ThemeToggleListener(Minimize_Activity.this));
+                    forwardButton.setOnClickListener(new LoopToggleListener(Minimize_Activity.this));
                     if (homeButton == null)
                         homeButton = Minimize_Service.homeButton;
                     homeButton.setOnClickListener(new ClosePlaylistViewListener(Minimize_Activity.this));

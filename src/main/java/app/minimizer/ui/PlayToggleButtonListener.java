@@ -11,10 +11,10 @@ import app.minimizer.util.DialogHelper;
 /**
  * Flips playlist mode and recolors the play toggle to match it and the dark-theme setting.
  */
-public class ThemeToggleClickListener implements View.OnClickListener {
+public class PlayToggleButtonListener implements View.OnClickListener {
     public final Minimize_Activity activity;
 
-    public ThemeToggleClickListener(Minimize_Activity activity) {
+    public PlayToggleButtonListener(Minimize_Activity activity) {
         this.activity = activity;
     }
 

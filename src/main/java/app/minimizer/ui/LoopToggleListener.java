@@ -8,12 +8,12 @@ import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Service;
 import com.valnerel.vlasis.youtubeminimizerclassic.R;
 
 /**
- * Despite the name, this toggles repeat mode and recolors the loop button to show its state.
+ * Toggles repeat mode and recolors the loop button to show its state.
  */
-public class ThemeToggleListener implements View.OnClickListener {
+public class LoopToggleListener implements View.OnClickListener {
    public final Minimize_Activity activity;
 
-   public ThemeToggleListener(Minimize_Activity activity) {
+   public LoopToggleListener(Minimize_Activity activity) {
       this.activity = activity;
    }
 
