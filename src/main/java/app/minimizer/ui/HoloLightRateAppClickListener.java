@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
+import com.valnerel.vlasis.youtubeminimizerclassic.R;
 
 import app.minimizer.util.DialogHelper;
 
@@ -25,7 +26,7 @@ public class HoloLightRateAppClickListener implements DialogInterface.OnClickLis
         //User is redirected to the store page, falling back to a second link if the first cannot be opened
         DialogHelper.saveBooleanPref(activity, "shouldICountforRating", 0, "isItGoodtoCountforRate", false);
         try {
-            Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(2131689663)));
+            Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.marketAppLink1)));
             // NEW_TASK is needed because the application context, not the activity, starts the
             // intent.
             goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -33,7 +34,7 @@ public class HoloLightRateAppClickListener implements DialogInterface.OnClickLis
         } catch (ActivityNotFoundException e5) {
             // If this second link also has no handler, the exception escapes and the dialog stays
             // open.
-            Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(2131689664)));
+            Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.marketAppLink2)));
             goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.getApplication().startActivity(goToMarket);
         }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Service;
+import com.valnerel.vlasis.youtubeminimizerclassic.R;
 
 import app.minimizer.util.DialogHelper;
 
@@ -25,8 +26,8 @@ public class PlayToggleButtonListener implements View.OnClickListener {
             // Light theme uses app colors, dark theme uses system black or dark gray, so each mode
             // shows differently in each theme.
             if (!Minimize_Activity.instanceRef.get().getSharedPreferences("checkIfDark", Context.MODE_PRIVATE).getBoolean("IsDarkThemeActive", false)) {
-                DialogHelper.setButtonColor(activity, 2131034321, Minimize_Activity.playToggleButton);
-                DialogHelper.setTextColor(activity, 2131034321, Minimize_Activity.playToggleLabel);
+                DialogHelper.setButtonColor(activity, R.color.colorAccent, Minimize_Activity.playToggleButton);
+                DialogHelper.setTextColor(activity, R.color.colorAccent, Minimize_Activity.playToggleLabel);
             } else {
                 DialogHelper.setButtonColor(activity, android.R.color.black, Minimize_Activity.playToggleButton);
                 DialogHelper.setTextColor(activity, android.R.color.black, Minimize_Activity.playToggleLabel);
@@ -34,8 +35,8 @@ public class PlayToggleButtonListener implements View.OnClickListener {
         } else {
             Minimize_Service.playToggleActive = true;
             if (!Minimize_Activity.instanceRef.get().getSharedPreferences("checkIfDark", Context.MODE_PRIVATE).getBoolean("IsDarkThemeActive", false)) {
-                DialogHelper.setButtonColor(activity, 2131034320, Minimize_Activity.playToggleButton);
-                DialogHelper.setTextColor(activity, 2131034320, Minimize_Activity.playToggleLabel);
+                DialogHelper.setButtonColor(activity, R.color.colorPrimary, Minimize_Activity.playToggleButton);
+                DialogHelper.setTextColor(activity, R.color.colorPrimary, Minimize_Activity.playToggleLabel);
             } else {
                 DialogHelper.setButtonColor(activity, android.R.color.darker_gray, Minimize_Activity.playToggleButton);
                 DialogHelper.setTextColor(activity, android.R.color.darker_gray, Minimize_Activity.playToggleLabel);

@@ -3,6 +3,7 @@ package app.minimizer.ui;
 import android.view.View;
 
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Service;
+import com.valnerel.vlasis.youtubeminimizerclassic.R;
 import com.google.android.material.snackbar.Snackbar;
 
 /** Removes the item at a position from the saved lists of {@link Minimize_Service},
@@ -40,7 +41,7 @@ public class PlaylistUndoClickListener implements View.OnClickListener {
         owner.notifyItemRemoved(position);
         owner.notifyItemRangeChanged(position, owner.getItemCount() - position);
         Snackbar snackbar = Snackbar.make(owner.activity.getWindow().getDecorView().findViewById(android.R.id.content),
-                2131689869, Snackbar.LENGTH_LONG);
+                R.string.video_removal_successfully, Snackbar.LENGTH_LONG);
         // Undo restores from the fields saved on the owner.
         snackbar.setAction("Undo", new AddItemClickListener(owner));
         snackbar.addCallback(new RemoveVideoSnackbarCallback(owner));

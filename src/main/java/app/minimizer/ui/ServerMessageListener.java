@@ -1,6 +1,7 @@
 package app.minimizer.ui;
 
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Service;
+import com.valnerel.vlasis.youtubeminimizerclassic.R;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.Collections;
@@ -24,13 +25,13 @@ public class ServerMessageListener implements Response.Listener<String> {
         String status = (String) o;
         switch (status) {
             case "":
-                Snackbar.make(dialog.playlistGrid, dialog.activity.getString(2131689757), Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(dialog.playlistGrid, dialog.activity.getString(R.string.playlist_empty), Snackbar.LENGTH_SHORT).show();
                 break;
             case "Failed to get videos":
-                Snackbar.make(dialog.playlistGrid, dialog.activity.getString(2131689618), Snackbar.LENGTH_LONG).addCallback(new SnackbarHolderDismissCallback(this)).show();
+                Snackbar.make(dialog.playlistGrid, dialog.activity.getString(R.string.failed_get_videos_error), Snackbar.LENGTH_LONG).addCallback(new SnackbarHolderDismissCallback(this)).show();
                 break;
             case "Server connection failed":
-                Snackbar.make(dialog.playlistGrid, dialog.activity.getString(2131689579), Snackbar.LENGTH_LONG).addCallback(new SnackbarHolderDismissListener(this)).show();
+                Snackbar.make(dialog.playlistGrid, dialog.activity.getString(R.string.db_server_connection_failed_playlists_error), Snackbar.LENGTH_LONG).addCallback(new SnackbarHolderDismissListener(this)).show();
                 break;
             default:
                     try {
@@ -72,7 +73,7 @@ public class ServerMessageListener implements Response.Listener<String> {
                     } catch (ArrayIndexOutOfBoundsException malformed) {
                         // an item without its comma: the user is told, as when the server cannot
                         // get the videos
-                        Snackbar.make(dialog.playlistGrid, dialog.activity.getString(2131689618), Snackbar.LENGTH_LONG).addCallback(new SnackbarHolderDismissCallback(this)).show();
+                        Snackbar.make(dialog.playlistGrid, dialog.activity.getString(R.string.failed_get_videos_error), Snackbar.LENGTH_LONG).addCallback(new SnackbarHolderDismissCallback(this)).show();
                     }
                 break;
         }

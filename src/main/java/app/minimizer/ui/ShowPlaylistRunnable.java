@@ -7,6 +7,7 @@ import app.minimizer.util.DialogHelper;
 
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Service;
+import com.valnerel.vlasis.youtubeminimizerclassic.R;
 
 /**
  * Highlights the row of the video now playing once the restored playlist has been laid out.
@@ -24,7 +25,7 @@ public class ShowPlaylistRunnable implements Runnable {
         try {
             View itemView = activity.playlistView.findViewHolderForAdapterPosition(Minimize_Service.playlistVideoIds.indexOf(Minimize_Service.currentVideoId)).itemView;
             if (!activity.getSharedPreferences("checkIfDark", Context.MODE_PRIVATE).getBoolean("IsDarkThemeActive", false)) {
-                DialogHelper.setItemColor(activity, 2131034320, itemView);
+                DialogHelper.setItemColor(activity, R.color.colorPrimary, itemView);
             } else {
                 DialogHelper.setItemColor(activity, android.R.color.darker_gray, itemView);
             }
