@@ -1,5 +1,6 @@
 package app.minimizer.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
@@ -21,7 +22,7 @@ public class RatingCountDismissListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialogInterface, int i) {
 
         DialogHelper
-                .saveBooleanPref(activity, "shouldICountforRating", 0,
+                .saveBooleanPref(activity, "shouldICountforRating", Context.MODE_PRIVATE,
                         "isItGoodtoCountforRate", false);
         dialogInterface.dismiss();
     }

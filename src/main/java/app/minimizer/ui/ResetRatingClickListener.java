@@ -1,5 +1,6 @@
 package app.minimizer.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
@@ -18,7 +19,7 @@ public class ResetRatingClickListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        DialogHelper.saveBooleanPref(activity, "shouldICountforRating", 0, "isItGoodtoCountforRate", false);
+        DialogHelper.saveBooleanPref(activity, "shouldICountforRating", Context.MODE_PRIVATE, "isItGoodtoCountforRate", false);
         dialog.dismiss();
     }
 }
