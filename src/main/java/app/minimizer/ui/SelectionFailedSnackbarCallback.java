@@ -6,9 +6,9 @@ import com.google.android.material.snackbar.Snackbar;
  * Same as DismissOnSnackbarCallback: closes the owner's controller when the snackbar is dismissed.
  */
 public class SelectionFailedSnackbarCallback extends Snackbar.Callback {
-    public final PlaylistErrorListener2 owner;
+    public final PlaylistCreateResponseListener owner;
 
-    public SelectionFailedSnackbarCallback(PlaylistErrorListener2 owner) {
+    public SelectionFailedSnackbarCallback(PlaylistCreateResponseListener owner) {
         this.owner = owner;
     }
 

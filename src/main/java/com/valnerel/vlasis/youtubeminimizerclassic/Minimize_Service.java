@@ -110,7 +110,7 @@ public class Minimize_Service extends Service {
     public static SlidingLayer slidingPanel;
     public static FloatingActionButton actionFab;
     public static TextView timeText, playToggleLabel, shuffleLabel, loopLabel, homeLabel;
-    public static ImageButton backButton, minimizeButton, ghostModeButton, closeButton, menuButton, closeButton2, playToggleButton, shuffleButton, forwardButton, homeButton;
+    public static ImageButton backButton, minimizeButton, ghostModeButton, closeButton, menuButton, addToPlaylistButton, playToggleButton, shuffleButton, loopButton, homeButton;
 
     public WindowManager windowManager;
     public ViewGroup floatingLayout, rootView;
@@ -275,10 +275,10 @@ public class Minimize_Service extends Service {
         ghostModeButton = Minimize_Activity.ghostModeButton;
         closeButton = Minimize_Activity.closeButton;
         menuButton = Minimize_Activity.menuButton;
-        closeButton2 = Minimize_Activity.addToPlaylistButton;
+        addToPlaylistButton = Minimize_Activity.addToPlaylistButton;
         playToggleButton = Minimize_Activity.playToggleButton;
         shuffleButton = Minimize_Activity.shuffleButton;
-        forwardButton = Minimize_Activity.loopButton;
+        loopButton = Minimize_Activity.loopButton;
         homeButton = Minimize_Activity.homeButton;
         playToggleLabel = Minimize_Activity.playToggleLabel;
         shuffleLabel = Minimize_Activity.shuffleLabel;

@@ -1,7 +1,6 @@
 package app.minimizer.ui;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import com.valnerel.vlasis.youtubeminimizerclassic.Minimize_Activity;
@@ -11,27 +10,22 @@ import com.valnerel.vlasis.youtubeminimizerclassic.R;
 import app.minimizer.util.DialogHelper;
 
 /**
- * Toggles playlist mode and recolours the toggle button and label; the colour pair depends on the
- * mode and on the dark theme preference.
+ * Flips playlist mode and recolors the play toggle to match it and the dark-theme setting.
  */
-public class ThemeToggleClickListener2 implements View.OnClickListener {
+public class PlayToggleButtonListener implements View.OnClickListener {
     public final Minimize_Activity activity;
 
-    public ThemeToggleClickListener2(Minimize_Activity activity) {
+    public PlayToggleButtonListener(Minimize_Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // The mode flag is static on the service, so this toggle changes it for every reader at
-        // once.
         if (Minimize_Service.playToggleActive) {
             Minimize_Service.playToggleActive = false;
-
-            SharedPreferences preferences = Minimize_Activity.instanceRef.get().getSharedPreferences("checkIfDark", Context.MODE_PRIVATE);
-            // The accent or black pair marks playlist mode off; the primary or gray pair below
-            // marks it on.
-            if (!preferences.getBoolean("IsDarkThemeActive", false)) {
+            // Light theme uses app colors, dark theme uses system black or dark gray, so each mode
+            // shows differently in each theme.
+            if (!Minimize_Activity.instanceRef.get().getSharedPreferences("checkIfDark", Context.MODE_PRIVATE).getBoolean("IsDarkThemeActive", false)) {
                 DialogHelper.setButtonColor(activity, R.color.colorAccent, Minimize_Activity.playToggleButton);
                 DialogHelper.setTextColor(activity, R.color.colorAccent, Minimize_Activity.playToggleLabel);
             } else {
@@ -40,9 +34,7 @@ public class ThemeToggleClickListener2 implements View.OnClickListener {
             }
         } else {
             Minimize_Service.playToggleActive = true;
-
-            SharedPreferences preferences = Minimize_Activity.instanceRef.get().getSharedPreferences("checkIfDark", Context.MODE_PRIVATE);
-            if (!preferences.getBoolean("IsDarkThemeActive", false)) {
+            if (!Minimize_Activity.instanceRef.get().getSharedPreferences("checkIfDark", Context.MODE_PRIVATE).getBoolean("IsDarkThemeActive", false)) {
                 DialogHelper.setButtonColor(activity, R.color.colorPrimary, Minimize_Activity.playToggleButton);
                 DialogHelper.setTextColor(activity, R.color.colorPrimary, Minimize_Activity.playToggleLabel);
             } else {
