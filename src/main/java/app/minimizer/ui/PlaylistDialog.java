@@ -230,7 +230,7 @@ public class PlaylistDialog extends Dialog {
                 editText.setTextColor(dialog.activity.getResources().getColor(android.R.color.black));
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(dialog.activity, android.R.style.Theme_Holo_Light_Dialog);
-                builder = builder.setTitle(title).setMessage(message).setView(editText).setPositiveButton(dialog.activity.getResources().getString(R.string.okButton),new PlaylistCreateListener(dialog, editText, id))
+                builder = builder.setTitle(title).setMessage(message).setView(editText).setPositiveButton(dialog.activity.getResources().getString(R.string.okButton),new PlaylistRenameInputListener(dialog, editText, id))
                         .setNegativeButton(dialog.activity.getString(R.string.Cancel),new PlaylistInputCancelListener(dialog));
                 Dialog alertDialog = builder.create();
                 alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

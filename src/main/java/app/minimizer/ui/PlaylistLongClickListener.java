@@ -41,7 +41,7 @@ public class PlaylistLongClickListener implements View.OnLongClickListener {
                new AlertDialog.Builder(self.activity, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert)
                                 .setTitle(self.activity.getString(R.string.playlist_edit))
                                 .setPositiveButton(self.activity.getString(R.string.playlist_ordering), new PlaylistNameInputClickListener(self, playlistIDfinal))
-                                .setNegativeButton(self.activity.getString(R.string.cancel), new ShowDialogClickListener(self, playlistIDfinal))
+                                .setNegativeButton(self.activity.getString(R.string.cancel), new LightDeletePlaylistListener(self, playlistIDfinal))
                                 .setIcon(R.drawable.ic_edit)
                                 .create()
                                 .show();
@@ -57,7 +57,7 @@ public class PlaylistLongClickListener implements View.OnLongClickListener {
             new AlertDialog.Builder(self.activity, android.R.style.Theme_Holo_Light_Dialog)
                     .setTitle(self.activity.getString(R.string.playlist_edit))
                     .setPositiveButton(self.activity.getString(R.string.playlist_ordering), new PlaylistDialogClickListener(self, playlistIDfinal))
-                    .setNegativeButton(self.activity.getString(R.string.cancel), new PlaylistCreateRetryListener(self, playlistIDfinal))
+                    .setNegativeButton(self.activity.getString(R.string.cancel), new HoloLightDeletePlaylistListener(self, playlistIDfinal))
                     .setIcon(R.drawable.ic_edit).create().show();
         }
         // Returning false leaves the event unconsumed, so a normal click may still follow the long

@@ -63,7 +63,7 @@ public class PlaylistRenameClickListener implements View.OnClickListener {
                 Dialog dialog = new AlertDialog.Builder(playlist.activity, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert)
                         .setTitle(dialogTitle).setMessage(dialogMessage).setView(editTextInput1)
                         .setPositiveButton(playlist.activity.getResources().getString(R.string.dialog_positive_button)
-                        ,new PlaylistRenameConfirmListener(playlist, editTextInput1))
+                        ,new PlaylistCreateConfirmListener(playlist, editTextInput1))
                         .setNegativeButton(playlist.activity.getString(R.string.cancel_button),
                                 new PlaylistDialogCancelListener(playlist)).create();
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -3,13 +3,13 @@ package app.minimizer.ui;
 import android.content.DialogInterface;
 
 /**
- * Despite the name, this listener deletes the named playlist through PlaylistDialog.
+ * Deletes the named playlist through PlaylistDialog.
  */
-public class PlaylistCreateRetryListener implements DialogInterface.OnClickListener {
+public class HoloLightDeletePlaylistListener implements DialogInterface.OnClickListener {
    public final PlaylistDialog controller;
    public final String playlistName;
 
-   public PlaylistCreateRetryListener(PlaylistDialog controller,
+   public HoloLightDeletePlaylistListener(PlaylistDialog controller,
                                       String playlist) {
       this.controller = controller;
       playlistName = playlist;

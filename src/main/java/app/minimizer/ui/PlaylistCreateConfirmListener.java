@@ -3,14 +3,14 @@ package app.minimizer.ui;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-/** Rename the playlist with the entered name, or dismiss the dialog if the name is blank.
+/** Create a playlist with the entered name, or dismiss the dialog if the name is blank.
  * It is used by the {@link PlaylistRenameClickListener} for API Level >= 22 in Light theme. */
-public class PlaylistRenameConfirmListener implements DialogInterface.OnClickListener {
+public class PlaylistCreateConfirmListener implements DialogInterface.OnClickListener {
 
     public final PlaylistDialog playlist;
     public final EditText input;
 
-    public PlaylistRenameConfirmListener(PlaylistDialog playlist, EditText input) {
+    public PlaylistCreateConfirmListener(PlaylistDialog playlist, EditText input) {
         this.playlist = playlist;
         this.input = input;
     }

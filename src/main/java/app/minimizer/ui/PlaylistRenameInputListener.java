@@ -3,13 +3,13 @@ package app.minimizer.ui;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-public class PlaylistCreateListener implements DialogInterface.OnClickListener {
+public class PlaylistRenameInputListener implements DialogInterface.OnClickListener {
 
     public final PlaylistDialog owner;
     public final EditText input;
     public final String name;
 
-    public PlaylistCreateListener(PlaylistDialog o, EditText e, String n) {
+    public PlaylistRenameInputListener(PlaylistDialog o, EditText e, String n) {
         this.owner = o;
         this.input = e;
         this.name = n;
