@@ -109,6 +109,7 @@ public class DownloadsTest {
         assertEquals(2, MovieCreator.build(video.getPath()).getTracks().size());
         assertFalse(new File(Minimize_Service.audioFolder(a), "Paper Craft Basics-720p.m4a").exists());
 
+        AppHost.waitUntil(() -> a.actionTextView != null); // the finish broadcast reaches the activity on the main looper
         a.actionTextView.performClick();
         button(DownloadDialog.instance.get().optionsContainer, a.getString(R.string.items)).performClick();
         button(DownloadDialog.instance.get().optionsContainer, video.getName()).performClick();
