@@ -132,7 +132,7 @@ public class DownloadsTest {
 
         // "Lumen Arc - Night Drive" reads as artist "Lumen Arc", title "Night Drive"
         button(openFormats("nightDrive1"), "Audio 32kbit/s").performClick();
-        AppHost.waitUntil(() -> snackbarPosts().size() == 4);
+        AppHost.waitUntil(() -> snackbarPosts().size() == 4 && Minimize_Service.downloadTask.isDone());
         assertEquals(Arrays.asList("start video", "finish", "start audio", "finish"), snackbarPosts());
         String saved = new File(Minimize_Service.audioFolder(a), "Lumen Arc - Night Drive.m4a").getPath();
         try (IsoFile audio = new IsoFile(saved)) {
@@ -189,9 +189,10 @@ public class DownloadsTest {
         String server = System.getProperty("minimizer.server");
         // streams the server does not hold: the audio alone, then the video alone
         download(a, "Gone", server + "/videoplayback?id=notHeld0000&itag=140", null);
-        AppHost.waitUntil(() -> snackbarPosts().contains("failed"));
+        // the next download is asked for once the failed one has also ended its task
+        AppHost.waitUntil(() -> snackbarPosts().contains("failed") && Minimize_Service.downloadTask.isDone());
         download(a, "Gone", null, server + "/videoplayback?id=notHeld0000&itag=136");
-        AppHost.waitUntil(() -> snackbarPosts().size() == 4);
+        AppHost.waitUntil(() -> snackbarPosts().size() == 4 && Minimize_Service.downloadTask.isDone());
         // a video part that is no video: both parts come in, their merge fails
         download(a, "Image", server + "/videoplayback?id=nightDrive1&itag=140", server + "/vi/nightDrive1/default.jpg");
         AppHost.waitUntil(() -> snackbarPosts().size() == 7);
