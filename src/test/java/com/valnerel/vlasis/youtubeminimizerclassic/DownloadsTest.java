@@ -167,11 +167,7 @@ public class DownloadsTest {
             }
         });
         slow.start();
-        Intent download = new Intent("video_download_process");
-        download.putExtra("videoTitle", "Slow");
-        download.putExtra("downloadAudioFilename", "Slow.m4a");
-        download.putExtra("audioFileURL", "http://localhost:" + slow.getAddress().getPort() + "/slow");
-        a.sendBroadcast(download);
+        download(a, "Slow", "http://localhost:" + slow.getAddress().getPort() + "/slow", null);
         AppHost.waitUntil(() -> a.downloadProgressBar != null && a.downloadProgressBar.getProgress() > 0);
         assertTrue(new File(Minimize_Service.audioFolder(a), "Slow.m4a").exists());
 
